@@ -1,0 +1,77 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import base.ActivityHolder;
+
+import billing.BillingClient;
+
+import checks.Preconditions;
+
+import compat.ColorUtils;
+
+import databinding.HomeBinding;
+
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSubscribeActivity;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.HomeActivity;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.aod.MainService;
+
+import java.util.Objects;
+
+import subscription.SubscribePurchasesListener;
+import widgetui.WidgetHelper;
+
+/**
+ * Type 0 starts a billing connection for DargonSubscribeActivity. Any other type stops the AOD
+ * service from HomeActivity. owner must be the activity that matches the type, or the cast throws.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int type;
+    public final ActivityHolder owner;
+
+    public ActionClickListener(ActivityHolder activityHolder, int i) {
+        this.type = i;
+        this.owner = activityHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                DargonSubscribeActivity this$0 = (DargonSubscribeActivity) this.owner;
+                Preconditions.checkParameterNotNull(this$0, "this$0");
+                DargonSubscribeActivity context = this$0.context;
+                // context must be initialized before the click, otherwise
+                // throwUninitializedProperty throws.
+                if (context == null) {
+                    Preconditions.throwUninitializedProperty("context");
+                    throw null;
+                }
+                androidx.lifecycle.h0 listener = new androidx.lifecycle.h0();
+                SubscribePurchasesListener purchasesListener = SubscribePurchasesListener.INSTANCE;
+                Objects.requireNonNull(listener);
+                BillingClient billingClient = new BillingClient(listener, context, purchasesListener);
+                // Stored on the activity before connecting, so the activity and
+                // QueryPurchasesListener share this same client.
+                this$0.billingClient = billingClient;
+                billingClient.startConnection(new QueryPurchasesListener(this$0, billingClient));
+                return;
+            default:
+                HomeActivity this$02 = (HomeActivity) this.owner;
+                Preconditions.checkParameterNotNull(this$02, "this$0");
+                Intent intent = new Intent(this$02, MainService.class);
+                // The stop request goes out as a foreground-service start. The button is hidden
+                // and the toast shown without waiting for the service.
+                intent.setAction("action_stop");
+                ColorUtils.startForegroundService(this$02, intent);
+                HomeBinding binding = this$02.binding;
+                Preconditions.checkNotNull(binding);
+                View aodOff = binding.aodOff;
+                Preconditions.checkExpressionNotNull(aodOff, "binding!!.aodOff");
+                aodOff.setVisibility(8);
+                WidgetHelper.instance.showColorToast(this$02, "AOD remove successfully");
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonBaseActivity;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonShortcutActivity;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.ShortcutStatusCallback;
+
+/**
+ * The type picks the work: 0 clears the loading and sending flags, and any other value syncs with
+ * the watch.
+ */
+public final class ActivityRunnable implements Runnable {
+    /** Selects which action runs. */
+    public final int type;
+    public final DargonBaseActivity activity;
+
+    public ActivityRunnable(DargonBaseActivity dargonBaseActivity, int i) {
+        this.type = i;
+        this.activity = dargonBaseActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0: {
+                DargonBaseActivity baseActivity = this.activity;
+                baseActivity.isLoading = false;
+                baseActivity.isSending = false;
+                return;
+            }
+            default: {
+                // For any type other than 0 the activity must be a DargonShortcutActivity, or this
+                // cast throws ClassCastException.
+                DargonShortcutActivity shortcutActivity = (DargonShortcutActivity) this.activity;
+                shortcutActivity.getWearHelper().sync(new ShortcutStatusCallback(shortcutActivity));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.watchface.adapter.WatchFaceAdapter;
+import bindings.WatchfaceListBinding;
+import checks.Preconditions;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DragonDeviceWatchfaceListActivity;
+
+import java.util.ArrayList;
+
+public final class DigitalWatchTypeClickListener implements View.OnClickListener {
+    public final DragonDeviceWatchfaceListActivity activity;
+
+    public DigitalWatchTypeClickListener(DragonDeviceWatchfaceListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DragonDeviceWatchfaceListActivity activity = this.activity;
+        int requestCode = DragonDeviceWatchfaceListActivity.requestCode;
+        Preconditions.checkNotNullParameter(activity, "this$0");
+        activity.isAnalog = true;
+
+        WatchfaceListBinding deviceBinding = activity.binding;
+        if (deviceBinding != null) {
+            deviceBinding.digitalButton.setImageResource(R.drawable.unpress_digital);
+        } else {
+            Preconditions.throwUninitialized("binding");
+            throw null;
+        }
+
+        WatchfaceListBinding binding2 = activity.binding;
+        if (binding2 != null) {
+            binding2.analogButton.setImageResource(R.drawable.press_analog);
+
+            WatchFaceAdapter adapter = activity.getAdapter();
+            ArrayList<String> list = activity.analogUrls;
+            Preconditions.checkNotNullParameter(list, "urlList");
+            adapter.urlList = list;
+            activity.getAdapter().notifyDataChanged();
+        } else {
+            Preconditions.throwUninitialized("binding");
+            throw null;
+        }
+    }
+}

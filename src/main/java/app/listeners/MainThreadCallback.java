@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSelectWatchBGActivity;
+import tasks.ActivityRunnable;
+import wear.WearConnectionMonitor;
+
+public final class MainThreadCallback implements WearConnectionMonitor.WearConnectionListener {
+    public final DargonSelectWatchBGActivity activity;
+
+    public MainThreadCallback(DargonSelectWatchBGActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConnected() {
+        new Handler(Looper.getMainLooper()).post(new ActivityRunnable(activity, 2));
+    }
+
+    @Override
+    public final void onDisconnected() {
+        new Handler(Looper.getMainLooper()).post(new androidx.emoji2.text.l_2(activity, 4));
+    }
+}

@@ -1,0 +1,16 @@
+package app.listeners;
+
+import helpers.ActionDialog;
+
+/**
+ * Dialog callback that ignores both the positive and the negative answer.
+ */
+public final class NoOpCallback2 implements ActionDialog.ActionCallback {
+    @Override
+    public final void onNegative() {
+    }
+
+    @Override
+    public final void onPositive() {
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+
+import checks.Preconditions;
+import core.AppPreferences;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonDeviceWatfaceActivity;
+import text.StringUtils;
+
+public final class PremiumGateClickListener implements View.OnClickListener {
+    public final DargonDeviceWatfaceActivity deviceActivity;
+
+    public PremiumGateClickListener(DargonDeviceWatfaceActivity deviceActivity) {
+        this.deviceActivity = deviceActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DargonDeviceWatfaceActivity activity = deviceActivity;
+        int requestCode = DargonDeviceWatfaceActivity.requestCode;
+        Preconditions.checkNotNullParameter(activity, "this$0");
+        AppPreferences preferences = activity.dargonPreferenceBilling;
+        if (preferences == null) {
+            Preconditions.throwUninitialized("dargonPreferenceBilling");
+            throw null;
+        }
+        if (preferences.isSubscribed() || !StringUtils.isEqual(activity.selectedUrl, "pro") && !StringUtils.isEqual(activity.selectedUrl, "new")) {
+            activity.requestWidgetNotificationPermission();
+        } else {
+            activity.openSubscribeActivity();
+        }
+    }
+}

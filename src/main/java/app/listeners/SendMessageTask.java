@@ -1,0 +1,56 @@
+package app.listeners;
+
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonBaseActivity;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonShortcutActivity;
+
+import encoding.AppCharsets;
+
+import wearcalls.GetNodesCall;
+import wearcalls.SendMessageCall;
+
+import wearclient.WearApiClient;
+
+import wearresults.NodesResult;
+import wearresults.SendMessageResult;
+import wearresults.WatchNode;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Sends the given message on "/message_path" to the first connected watch, and clears the
+ * activity's pending-changes flag only when the send succeeds.
+ */
+public final class SendMessageTask implements Runnable {
+    public final WearApiClient googleClient;
+    public final String message;
+    public final DargonShortcutActivity activity;
+
+    public SendMessageTask(WearApiClient googleApiClient, String str, DargonShortcutActivity dargonBaseActivity) {
+        this.googleClient = googleApiClient;
+        this.message = str;
+        this.activity = dargonBaseActivity;
+    }
+
+    @Override
+    public final void run() {
+        WearApiClient googleClient = this.googleClient;
+        String message = this.message;
+        DargonBaseActivity activity = this.activity;
+        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+        googleClient.connect();
+        List<WatchNode> nodes = ((NodesResult) googleClient.execute(new GetNodesCall(googleClient)).await()).getNodes();
+        if (!nodes.isEmpty()) {
+            // Sends the message to the first connected watch; on success nothing is pending any more
+            String nodeId = nodes.get(0).getId();
+            byte[] bytes = message.getBytes(AppCharsets.DEFAULT);
+            // On a failed send, or with no node, hasPendingChanges keeps its value, so the changes
+            // still count as unsent.
+            if (((SendMessageResult) googleClient.execute(new SendMessageCall(googleClient, nodeId, "/message_path", bytes)).await()).getStatus().isSuccess()) {
+                activity.hasPendingChanges = false;
+            }
+        }
+        // The client is disconnected after every run, whether or not a node was found.
+        googleClient.disconnect();
+    }
+}

@@ -1,0 +1,60 @@
+package app.listeners;
+
+import checks.Preconditions;
+
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonComplicationActivity;
+
+import googleapi.GoogleApiClient;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import text.TextCharsets;
+import wearable.ConnectedNodesRequest;
+import wearable.SendMessageRequest;
+import wearableapi.NodesResult;
+import wearableapi.SendMessageResult;
+import wearableapi.WearNode;
+
+public final class SendMessageTask2 implements Runnable {
+    public final GoogleApiClient googleClient;
+    public final DargonComplicationActivity activity;
+    public final String message;
+
+    public SendMessageTask2(GoogleApiClient googleApiClient, DargonComplicationActivity dargonComplicationActivity, String str) {
+        this.googleClient = googleApiClient;
+        this.activity = dargonComplicationActivity;
+        this.message = str;
+    }
+
+    /**
+     * Only the first node returned gets the message. With no connected node nothing is sent, but
+     * the client is still disconnected.
+     */
+    @Override
+    public final void run() {
+        GoogleApiClient googleApiClient = this.googleClient;
+        DargonComplicationActivity this$0 = this.activity;
+        String message = this.message;
+        Preconditions.checkParameterNotNull(googleApiClient, "$googleClient");
+        Preconditions.checkParameterNotNull(this$0, "this$0");
+        Preconditions.checkParameterNotNull(message, "$message");
+        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+        googleApiClient.connect();
+        List<WearNode> nodes = ((NodesResult) googleApiClient.execute(new ConnectedNodesRequest(googleApiClient)).await()).getNodes();
+        Preconditions.checkExpressionNotNull(nodes, "result.nodes");
+        if (!nodes.isEmpty()) {
+            String id = nodes.get(0).getId();
+            Preconditions.checkExpressionNotNull(id, "nodes[0].id");
+            androidx.lifecycle.h0.f(this$0, "sendMessage nodeId: " + id);
+            // The payload is encoded with TextCharsets.DEFAULT_CHARSET, so the receiving side must
+            // decode it with the same charset.
+            byte[] bytes = message.getBytes(TextCharsets.DEFAULT_CHARSET);
+            Preconditions.checkExpressionNotNull(bytes, "this as java.lang.String).getBytes(charset)");
+            // Sent on "/message_path", so the receiving side has to listen on exactly that path.
+            SendMessageResult sendResult = (SendMessageResult) googleApiClient.execute(new SendMessageRequest(googleApiClient, id, "/message_path", bytes)).await();
+        }
+        // Reached whether or not a node was found.
+        googleApiClient.disconnect();
+    }
+}

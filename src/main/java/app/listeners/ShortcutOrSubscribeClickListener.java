@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import base.ActivityHolder;
+import checks.Preconditions;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSelectWatchBGActivity;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonShortcutActivity;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSubscribeActivity;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.HomeActivity;
+
+public final class ShortcutOrSubscribeClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ActivityHolder holder;
+
+    public ShortcutOrSubscribeClickListener(ActivityHolder holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                DargonSelectWatchBGActivity activity = (DargonSelectWatchBGActivity) holder;
+                int requestCode = DargonSelectWatchBGActivity.requestCode;
+                Preconditions.checkNotNullParameter(activity, "this$0");
+                DargonSelectWatchBGActivity context = activity.context;
+                if (context == null) {
+                    Preconditions.throwUninitialized("context");
+                    throw null;
+                }
+                Intent intent = new Intent(context, DargonShortcutActivity.class);
+                intent.putExtra("selected_url_list", activity.urlList.get(activity.selectedAnalogIndex));
+                intent.putExtra("selected_pos", activity.selectedAnalogIndex);
+                activity.startActivity(intent);
+                com.google.nativetemplates.utils.c_2.g(activity);
+                return;
+            }
+            default: {
+                HomeActivity homeActivity = (HomeActivity) holder;
+                int requestCode = HomeActivity.requestCode;
+                Preconditions.checkNotNullParameter(homeActivity, "this$0");
+                Intent intent = new Intent(homeActivity, DargonSubscribeActivity.class);
+                homeActivity.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.listeners;
+
+import androidx.lifecycle.DebugLogger;
+
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonBaseActivity;
+
+import encoding.AppCharsets;
+
+import wearcalls.GetNodesCall;
+import wearcalls.SendMessageCall;
+
+import wearclient.WearApiClient;
+
+import wearresults.NodesResult;
+import wearresults.SendMessageResult;
+import wearresults.WatchNode;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Connects the wear client, sends the start-loading message to one watch, then disconnects. Each
+ * call is awaited in turn, so run() returns only after both have returned.
+ */
+public final class StartLoadingMessageTask implements Runnable {
+    public final WearApiClient googleClient;
+    public final DargonBaseActivity activity;
+
+    public StartLoadingMessageTask(WearApiClient googleApiClient, DargonBaseActivity dargonBaseActivity) {
+        this.googleClient = googleApiClient;
+        this.activity = dargonBaseActivity;
+    }
+
+    @Override
+    public final void run() {
+        WearApiClient googleClient = this.googleClient;
+        DargonBaseActivity activity = this.activity;
+        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+        googleClient.connect();
+        List<WatchNode> nodes = ((NodesResult) googleClient.execute(new GetNodesCall(googleClient)).await()).getNodes();
+        // With no connected node nothing is sent and the client is only disconnected.
+        if (!nodes.isEmpty()) {
+            // Tells the first connected watch to start loading
+            String nodeId = nodes.get(0).getId();
+            DebugLogger.log(activity, "sendMessage nodeId: " + nodeId);
+            // The path string doubles as the payload, encoded with the app's default charset.
+            byte[] bytes = "/dragon_wear_start_loading".getBytes(AppCharsets.DEFAULT);
+            SendMessageResult result = (SendMessageResult) googleClient.execute(new SendMessageCall(googleClient, nodeId, "/dragon_wear_start_loading", bytes)).await();
+            if (!result.getStatus().isSuccess()) {
+                DebugLogger.log(activity, "sendMessage ERROR: failed to send Message:");
+            }
+        }
+        // Reached whether or not a node was found or the send succeeded; a failed send is only
+        // logged.
+        googleClient.disconnect();
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import base.UiTask;
+
+import checks.Preconditions;
+
+import com.android.billingclient.api.BillingResult;
+
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSubscribeActivity;
+
+import java.util.List;
+
+public final class SubscribeDetailsListener {
+    public final DargonSubscribeActivity activity;
+
+    public SubscribeDetailsListener(DargonSubscribeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Results are appended, never replacing earlier ones, so repeated responses keep growing
+     * productDetailsList.
+     */
+    public final void onSkuDetailsResponse(BillingResult billingResult, List list) {
+        DargonSubscribeActivity this$0 = activity;
+        Preconditions.checkParameterNotNull(this$0, "this$0");
+        Preconditions.checkParameterNotNull(billingResult, "<anonymous parameter 0>");
+        // An empty result leaves the list untouched and schedules no UI task.
+        if (list.size() > 0) {
+            this$0.productDetailsList.addAll(list);
+            this$0.runOnUiThread(new UiTask(this$0, 4));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.widget.CompoundButton;
+
+import checks.Preconditions;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonBaseActivity;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSelectWatchBGActivity;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.customviews.DargonWatchView;
+
+public final class TimeFormatCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final DargonSelectWatchBGActivity activity;
+
+    public TimeFormatCheckedListener(DargonSelectWatchBGActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        DargonBaseActivity baseActivity = activity;
+        int requestCode = DargonSelectWatchBGActivity.requestCode;
+        Preconditions.checkNotNullParameter(baseActivity, "this$0");
+        baseActivity.getPreferences().putBoolean("is24Hour", isChecked);
+        baseActivity.getBinding().formatView.setBackgroundResource(isChecked ? R.drawable.format_24 : R.drawable.format_12);
+        DargonWatchView watchView = baseActivity.getBinding().watchView;
+        watchView.is24Hour = isChecked;
+        watchView.invalidate();
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonBaseActivity;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSelectWatchBGActivity;
+import wear.WearCallback;
+
+public final class WearStatusListener implements WearCallback {
+    public final DargonSelectWatchBGActivity activity;
+
+    public WearStatusListener(DargonSelectWatchBGActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onWearConnected() {
+        DargonBaseActivity baseActivity = activity;
+        baseActivity.isWearAppInstalled = true;
+        baseActivity.isWearConnected = true;
+    }
+
+    @Override
+    public final void onWearDisconnected() {
+        androidx.lifecycle.h0.f(activity, "isWearConnected :: false");
+        activity.isWearConnected = false;
+    }
+
+    @Override
+    public final void onWearNotInstalled() {
+        androidx.lifecycle.h0.f(activity, "isWearAppInstalled :: false");
+        DargonBaseActivity baseActivity = activity;
+        baseActivity.isWearConnected = true;
+        baseActivity.isWearAppInstalled = false;
+    }
+}

@@ -1,0 +1,339 @@
+package app.permission.overlay;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.u_2;
+
+import app.permissions.AfterPermissionGranted;
+import app.permissions.AppSettingsDialog;
+import app.permissions.PermissionCallbacks;
+
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+
+/**
+ * Dialog asking for overlay permission and, on MIUI, MIUI's own permission. Both results are
+ * reported through ResultCallback.
+ */
+public class OverlayPermissionFragment extends DialogFragment implements PermissionCallbacks {
+    public LinearLayout miuiPermissionLayout;
+    public LinearLayout miuiPermissionImage;
+
+    public LinearLayout drawOverLayout;
+    public ImageView dialogCancelButton;
+    public ImageView drawOverSettingButton;
+    public ImageView miuiSettingButton;
+    public ImageView dialogOkButton;
+    public ImageView drawOverDoneIcon;
+
+    public ImageView miuiDoneIcon;
+
+    public boolean drawOverGranted = false;
+    public boolean miuiGranted = false;
+
+public ResultCallback callback;
+public Context context;
+
+/**
+ * Fragments rebuilt through this constructor have no context or callback. The MIUI check then
+ * fails inside its try block, which makes it not granted.
+ */
+public OverlayPermissionFragment(){
+
+}
+    public OverlayPermissionFragment(Context context, ResultCallback callback){
+        this.context=context;
+        this.callback=callback;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 88 is the request code used by drawOverClick. The button's enabled state follows the
+        // current setting.
+        if (requestCode == 88) {
+            ImageView settingButton = drawOverSettingButton;
+            settingButton.setEnabled(Settings.canDrawOverlays(n()));
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.select_img_bottom_sheet, container, false);
+    }
+
+    @Override
+    public final void G(Bundle bundle) {
+        super.G(bundle);
+    }
+
+
+
+    @Override
+    public final void O() {
+        O = true;
+        // Only MIUI reports a UI version through this system property.
+        BufferedReader bufferedReader = null;
+        String miuiVersion;
+        try {
+            // A null line or an IOException leaves miuiVersion null, which is treated as non-MIUI.
+            Process process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
+            bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
+            miuiVersion = bufferedReader.readLine();
+            // Closed here and again in finally; closing a BufferedReader twice has no further
+            // effect.
+            bufferedReader.close();
+        } catch (IOException e) {
+            miuiVersion = null;
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+        // Only a non-empty version string shows the MIUI row.
+        if (!TextUtils.isEmpty(miuiVersion)){
+            drawOverLayout.setVisibility(View.GONE);
+            miuiPermissionLayout.setVisibility(View.VISIBLE);
+            miuiPermissionImage.setVisibility(View.VISIBLE);
+            Context con=context;
+            boolean granted;
+            try {
+                // Any failure, including a missing method or null context, counts as not granted.
+                AppOpsManager appOpsManager = (AppOpsManager) con.getSystemService("appops");
+                Method checkOpMethod = AppOpsManager.class.getMethod("checkOp", Integer.TYPE, Integer.TYPE, String.class);
+                // 24 is AppOpsManager.OP_SYSTEM_ALERT_WINDOW
+                granted=((Integer) checkOpMethod.invoke(appOpsManager, 24, Binder.getCallingUid(),con.getApplicationContext().getPackageName())).intValue() == 0;
+            } catch (Exception e) {
+                granted=false;
+            }
+            if(granted) {
+
+                miuiSettingButton.setVisibility(View.GONE);
+                miuiDoneIcon.setVisibility(View.VISIBLE);
+                miuiGranted=true;
+
+
+            } else {
+
+                miuiSettingButton.setVisibility(View.VISIBLE);
+                miuiDoneIcon.setVisibility(View.GONE);
+                miuiGranted = false;
+
+            }       }  else {drawOverLayout.setVisibility(View.VISIBLE);
+            // On non-MIUI devices the MIUI flag is forced true, so it never holds back the
+            // reported result.
+            miuiGranted=true;
+            miuiPermissionLayout.setVisibility(View.GONE);
+            miuiPermissionImage.setVisibility(View.GONE);}
+        // The overlay check runs on every device, after the MIUI branch.
+        if (Settings.canDrawOverlays(n())) {
+
+            drawOverSettingButton.setVisibility(View.GONE);
+            drawOverDoneIcon.setVisibility(View.VISIBLE);
+            drawOverSettingButton.setEnabled(false);
+            drawOverGranted = true;
+
+        } else {
+
+            drawOverSettingButton.setEnabled(true);
+            drawOverGranted = false;
+            drawOverSettingButton.setVisibility(View.VISIBLE);
+            drawOverDoneIcon.setVisibility(View.GONE);
+
+        }
+
+    }
+
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Splits results into granted and denied lists. grantResults must be at least as long as
+        // permissions.
+        boolean usesAndroidAnnotations;
+        Object[] receivers = {this};
+        ArrayList granted = new ArrayList();
+        ArrayList denied = new ArrayList();
+        for (int index = 0; index < permissions.length; index++) {
+            String permission = permissions[index];
+            // 0 is PackageManager.PERMISSION_GRANTED.
+            if (grantResults[index] == 0) {
+                granted.add(permission);
+            } else {
+                denied.add(permission);
+            }
+        }
+        int receiverCount = receivers.length;
+        for (int receiverIndex = 0; receiverIndex < receiverCount; receiverIndex++) {
+            Object receiver = receivers[receiverIndex];
+            // The granted callback receives only the request code; the denied callback receives
+            // the list.
+            if (!granted.isEmpty() && (receiver instanceof PermissionCallbacks)) {
+                ((PermissionCallbacks) receiver).onPermissionsGranted(requestCode);
+            }
+            if (!denied.isEmpty() && (receiver instanceof PermissionCallbacks)) {
+                ((PermissionCallbacks) receiver).onPermissionsDenied(denied);
+            }
+            // Annotated methods run only when every permission in the request was granted. Empty
+            // result arrays run nothing.
+            if (!granted.isEmpty() && denied.isEmpty()) {
+                Class<?> cls = receiver.getClass();
+                if (receiver.getClass().getSimpleName().endsWith("_")) {
+                    try {
+                        usesAndroidAnnotations = Class.forName("org.androidannotations.api.view.HasViews").isInstance(receiver);
+                    } catch (ClassNotFoundException e) {
+                        usesAndroidAnnotations = false;
+                    }
+                } else {
+                    usesAndroidAnnotations = false;
+                }
+                // Generated AndroidAnnotations subclasses are skipped; the search starts at the user's class.
+                if (usesAndroidAnnotations) {
+                    cls = cls.getSuperclass();
+                }
+                // Runs every method annotated for this request code, walking up the class hierarchy.
+                while (cls != null) {
+                    for (Method method : cls.getDeclaredMethods()) {
+                        AfterPermissionGranted afterPermissionGranted = method.getAnnotation(AfterPermissionGranted.class);
+                        if (afterPermissionGranted != null && afterPermissionGranted.value() == requestCode) {
+                            // A method with parameters throws rather than being skipped, which
+                            // ends the whole search.
+                            if (method.getParameterTypes().length > 0) {
+                                throw new RuntimeException("Cannot execute method " + method.getName() + " because it is non-void method and/or has input parameters.");
+                            }
+                            try {
+                                // Makes private annotated methods invocable.
+                                if (!method.isAccessible()) {
+                                    method.setAccessible(true);
+                                }
+                                method.invoke(receiver, new Object[0]);
+                            } catch (IllegalAccessException e2) {
+                                Log.e("EasyPermissions", "runDefaultMethod:IllegalAccessException", e2);
+                            } catch (InvocationTargetException e3) {
+                                Log.e("EasyPermissions", "runDefaultMethod:InvocationTargetException", e3);
+                            }
+                        }
+                    }
+                    // Matching annotated methods declared in superclasses are also invoked.
+                    cls = cls.getSuperclass();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onPermissionsDenied(List list) {
+        boolean showRationale;
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            String permission = (String) iterator.next();
+            u_2 fragmentHost = this.E;
+            // When E is null, no rationale is assumed, which leads to the settings screen.
+            if (fragmentHost != null) {
+                showRationale = fragmentHost.z(permission);
+            } else {
+                showRationale = false;
+            }
+            // A permission without rationale is permanently denied, so the app settings screen is offered.
+            if (!showRationale) {
+                AppSettingsDialog appSettingsDialog = new AppSettingsDialog.Builder(this).build();
+                Context dialogContext = appSettingsDialog.context;
+                Intent intent = new Intent(dialogContext, AppSettingsDialogHolderActivity.class);
+                intent.putExtra("extra_app_settings", appSettingsDialog);
+                Object host = appSettingsDialog.host;
+                // A host that is neither an Activity nor a Fragment starts nothing, but the loop
+                // still returns.
+                if (host instanceof Activity) {
+                    ((Activity) host).startActivityForResult(intent, appSettingsDialog.requestCode);
+                } else if (host instanceof Fragment) {
+                    ((Fragment) host).startActivityForResult(intent, appSettingsDialog.requestCode);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onPermissionsGranted(int requestCode) {
+        // 501 matches the AfterPermissionGranted value on drawOverClick; this method only logs.
+        if (requestCode == 501) {
+            Log.e("frswr", "onActivityResult: if onPermissionsGranted " + requestCode);
+        }
+    }
+
+    @Override
+    public final void S(View view) {
+
+        o0_2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        o0_2.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        o0_2.getWindow().addFlags(2);
+        // The dialog cannot be cancelled, so only the listeners below close it.
+        o0_2.setCancelable(false);
+        o0_2.setCanceledOnTouchOutside(false);
+        dialogCancelButton = view.findViewById(R.id.dialog_cancel);
+        dialogOkButton = view.findViewById(R.id.dialog_ok);
+        drawOverLayout = view.findViewById(R.id.ll_draw_over);
+        drawOverSettingButton = view.findViewById(R.id.btn_drawover_setting);
+        drawOverDoneIcon = view.findViewById(R.id.btn_drawover_done);
+        miuiSettingButton= view.findViewById(R.id.btn_miui_setting);
+        miuiDoneIcon = view.findViewById(R.id.btn_miui_done);
+
+        miuiPermissionLayout= view.findViewById(R.id.ll_miuipermission);
+        miuiPermissionImage= view.findViewById(R.id.miuipermissionimg);
+        // Cancel reports the flags as they stand, while OK re-checks the overlay setting first.
+        dialogCancelButton.setOnClickListener(new ConfirmClickListener(this));
+        drawOverSettingButton.setOnClickListener(new DrawOverClickListener(this));
+        miuiSettingButton.setOnClickListener(new MiuiSettingClickListener(this));
+        dialogOkButton.setOnClickListener(new OverlayToggleListener(this));
+
+    }
+
+    /**
+     * Invoked reflectively after request 501 is fully granted, and directly from the overlay
+     * setting button.
+     */
+    @AfterPermissionGranted(501)
+    public void drawOverClick() {
+        drawOverSettingButton.setEnabled(true);
+
+        // The settings screen opens only while permission is missing, and its result comes back to
+        // onActivityResult under code 88.
+        if (!Settings.canDrawOverlays(n())) {
+            Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                    Uri.parse("package:" + n().getPackageName()));
+            intent.addFlags(268435456);
+            startActivityForResult(intent, 88);
+
+        }
+
+
+    }
+}

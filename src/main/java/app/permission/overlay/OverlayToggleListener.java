@@ -1,0 +1,48 @@
+package app.permission.overlay;
+
+import android.provider.Settings;
+import android.view.View;
+
+/**
+ * If overlay permission is already granted, reports and closes. Otherwise it re-reads the system
+ * setting to refresh the buttons and flag.
+ */
+public final class OverlayToggleListener implements View.OnClickListener {
+    public final OverlayPermissionFragment fragment;
+
+    public OverlayToggleListener(OverlayPermissionFragment overlayPermissionFragment) {
+        this.fragment = overlayPermissionFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean drawOverGranted = this.fragment.drawOverGranted;
+        if (drawOverGranted){
+
+                ResultCallback dialogDismissListener = this.fragment.callback;
+                if (dialogDismissListener != null) {
+                    dialogDismissListener.onResult(fragment.miuiGranted, drawOverGranted);
+                    // This branch does not return, so the final call below reports a second time.
+                    this.fragment.o0_2.dismiss();
+                }
+
+        } else if (Settings.canDrawOverlays(this.fragment.n())) {
+            this.fragment.drawOverSettingButton.setVisibility(View.GONE);
+            this.fragment.drawOverDoneIcon.setVisibility(View.VISIBLE);
+            this.fragment.drawOverSettingButton.setEnabled(false);
+            this.fragment.drawOverGranted=true;
+
+        }else{
+
+            this.fragment.drawOverSettingButton.setEnabled(true);
+            this.fragment.drawOverSettingButton.setVisibility(View.VISIBLE);
+            this.fragment.drawOverDoneIcon.setVisibility(View.GONE);
+            this.fragment.drawOverGranted=false;
+
+
+        }
+
+        // Runs on every path, so the caller always receives the latest pair of flags.
+        fragment.callback.onResult(fragment.miuiGranted,fragment.drawOverGranted);
+    }
+}

@@ -1,0 +1,47 @@
+package tutorial;
+
+import androidx.viewpager.widget.ViewPager;
+
+import compat.ResourceHelper;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
+
+/**
+ * Pager callback wired to the dialog's three dots, keeping the highlighted dot in step with the
+ * page shown.
+ */
+public final class PageChangeListener implements ViewPager.h_2 {
+    public final NotSupportedDialog dialog;
+    public final ViewPager pager;
+
+    public PageChangeListener(NotSupportedDialog dialog3, ViewPager vp) {
+        dialog = dialog3;
+        pager = vp;
+    }
+
+    @Override
+    public final void c(float i) {
+
+    }
+    @Override
+    public final void a(int i) {
+    }
+
+    /**
+     * Only indices 0 to 2 have a dot. Any other value leaves the dots unchanged but is still
+     * passed to the pager. Each branch clears every dot first, so one stays highlighted.
+     */
+    @Override
+    public final void b(int i) {
+        if (i == 0) {
+            NotSupportedDialog.deselectDots(this.dialog);
+            this.dialog.dot1Image.setColorFilter(ResourceHelper.ColorHelper.getColor(this.dialog.n(), R.color.selecteddot));
+        } else if (i == 1) {
+            NotSupportedDialog.deselectDots(this.dialog);
+            this.dialog.dot2Image.setColorFilter(ResourceHelper.ColorHelper.getColor(this.dialog.n(), R.color.selecteddot));
+        } else if (i == 2) {
+            NotSupportedDialog.deselectDots(this.dialog);
+            this.dialog.dot3Image.setColorFilter(ResourceHelper.ColorHelper.getColor(this.dialog.n(), R.color.selecteddot));
+        }
+        this.pager.setCurrentItem(i);
+    }
+}

@@ -1,0 +1,39 @@
+package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity;
+
+import androidx.lifecycle.h0;
+
+import wear.WearCallback;
+
+/**
+ * Records wear state on a DargonBaseActivity. Unlike the complication and shortcut callbacks, a
+ * missing wear app here leaves isWearConnected unchanged.
+ */
+public final class BaseWearCallback implements WearCallback {
+
+    public final DargonBaseActivity activity;
+
+    public BaseWearCallback(DargonBaseActivity DargonBaseActivity) {
+        super();
+        this.activity = DargonBaseActivity;
+    }
+
+    @Override
+    public final void onWearNotConnected() {
+        h0.f(activity, "isWearConnected :: false");
+        this.activity.isWearConnected = false;
+    }
+
+    @Override
+    public final void onWearAppInstalled() {
+        DargonBaseActivity baseActivity = this.activity;
+        // An installed wear app implies a connected watch, so both flags are set.
+        baseActivity.isWearAppInstalled = true;
+        baseActivity.isWearConnected = true;
+    }
+
+    @Override
+    public final void onWearAppNotInstalled() {
+        h0.f(activity, "isWearAppInstalled :: false");
+        this.activity.isWearAppInstalled = false;
+    }
+}

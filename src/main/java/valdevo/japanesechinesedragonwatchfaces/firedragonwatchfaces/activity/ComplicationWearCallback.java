@@ -1,0 +1,42 @@
+package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity;
+
+import androidx.lifecycle.h0;
+
+import wear.WearCallback;
+
+/**
+ * Works like BaseWearCallback, except that a missing wear app still marks the watch as connected.
+ */
+public final class ComplicationWearCallback implements WearCallback {
+
+    public final DargonComplicationActivity activity;
+
+    public ComplicationWearCallback(DargonComplicationActivity dargonComplicationActivity) {
+        super();
+        this.activity = dargonComplicationActivity;
+    }
+
+    @Override
+    public final void onWearNotConnected() {
+        h0.f(activity, "isWearConnected :: false");
+        this.activity.isWearConnected = false;
+    }
+
+    @Override
+    public final void onWearAppInstalled() {
+        DargonBaseActivity baseActivity = this.activity;
+        baseActivity.isWearAppInstalled = true;
+        baseActivity.isWearConnected = true;
+    }
+
+    @Override
+    public final void onWearAppNotInstalled() {
+        h0.f(activity, "isWearAppInstalled :: false");
+        DargonBaseActivity baseActivity = this.activity;
+        // The watch answered, so it counts as connected without the app. Only onWearNotConnected
+        // clears this flag.
+        baseActivity.isWearConnected = true;
+        baseActivity.isWearAppInstalled = false;
+    }
+
+}

@@ -1,0 +1,225 @@
+package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import callbacks.PermissionResultCallback;
+import listeners.ViewClickListener;
+
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.widgets.AnalogWidgetProvider;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.widgets.DigitalWidgetProvider;
+
+import java.util.ArrayList;
+
+import preferences.AppPreferences;
+
+import app.listeners.WidgetItemClickListener;
+import app.listeners.WidgetLayoutCoroutine;
+import app.listeners.WidgetLoadDataCoroutine;
+
+import app.watchface.adapter.WatchFaceAdapter;
+
+import ob.w_2;
+
+import app.media.WidgetsListBinding;
+
+import rb.m_2;
+
+import widgetui.WidgetHelper;
+
+/**
+ * Lists widget backgrounds for the home-screen widget given by the "mywidgets_id" extra. The
+ * chosen path is saved and sent to the analog or digital widget provider, depending on the
+ * "is_analog" extra.
+ */
+public final class DragonWidgetsListActivity extends l.e_2 {
+
+    public WidgetsListBinding binding;
+
+    public boolean isAnalog;
+
+    public int widgetId;
+
+    public boolean permissionRequested;
+    public ActivityResultRegistry$a requestPermissionLauncher;
+
+    public AppPreferences dargonPreferenceBilling;
+
+    public WatchFaceAdapter adapter;
+    public ArrayList<String> paths = new ArrayList<>();
+    public AppPreferences preferences;
+    public String widgetPath;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        View view = getLayoutInflater().inflate(R.layout.activity_dragon_widgets_list, null, false);
+        // Bind the layout's views; the id of the first missing one is reported
+        int missingId = R.id.appBarLayout;
+        AppBarLayout appBarLayout = (AppBarLayout) c.e_2.e(view, R.id.appBarLayout);
+        if (appBarLayout != null) {
+            missingId = R.id.img_go_to_home;
+            ImageView imgGoToHome = (ImageView) c.e_2.e(view, R.id.img_go_to_home);
+            if (imgGoToHome != null) {
+                missingId = R.id.logo_maker;
+                TextView logoMaker = (TextView) c.e_2.e(view, R.id.logo_maker);
+                if (logoMaker != null) {
+                    missingId = R.id.rvBg;
+                    RecyclerView rvBg = (RecyclerView) c.e_2.e(view, R.id.rvBg);
+                    if (rvBg != null) {
+                        missingId = R.id.toolbar;
+                        MaterialToolbar toolbar = (MaterialToolbar) c.e_2.e(view, R.id.toolbar);
+                        if (toolbar != null) {
+                            binding = new WidgetsListBinding((ConstraintLayout) view, appBarLayout, imgGoToHome,
+                                    logoMaker, rvBg, toolbar);
+                            setContentView((ConstraintLayout) binding.root);
+
+                            dargonPreferenceBilling = new AppPreferences(this);
+
+                            y((MaterialToolbar) binding.toolbar);
+                            if (v() != null) v().m();
+
+                            GridLayoutManager gridLayoutManager = new GridLayoutManager(this);
+                            ((RecyclerView) binding.rvBg).setLayoutManager(gridLayoutManager);
+
+                            // A missing extra gives 0, and that id is used unchanged when the
+                            // settings are saved and broadcast.
+                            widgetId = getIntent().getIntExtra("mywidgets_id", 0);
+                            isAnalog = getIntent().getBooleanExtra("is_analog", false);
+                            preferences = new AppPreferences(this);
+                            // Gets the path last saved for this mode. When none has been saved it
+                            // falls back to the free first entry, e.g. "Analog watch/free/00_0"
+                            // for analog.
+                            widgetPath = getPreferenceBilling().getString((isAnalog) ? "path_analog_widgets" : "path_digital_widgets", (isAnalog) ? "Analog watch/free/00_0" : "Digital watch/free/00_0");
+
+                            if (isAnalog) {
+                                ca.f_2.r(w_2.a(m_2.a), null, new WidgetLoadDataCoroutine(this, null), 3);
+                            } else {
+                                ca.f_2.r(w_2.a(m_2.a), null, new WidgetLayoutCoroutine(this, null), 3);
+                            }
+                            com.google.nativetemplates.utils.c_2.g(this);
+
+                            // ensureNotificationPermission uses this launcher, so it must not run
+                            // before onCreate reaches this line.
+                            requestPermissionLauncher = (ActivityResultRegistry$a) q(new j.c_2(), new PermissionResultCallback(this));
+
+                            ((ImageView) binding.imgGoToHome).setOnClickListener(new ViewClickListener(this, 2));
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup above returned null. missingId then holds the id that failed.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Needs paths to be filled before the call, because the adapter is built over that list. The
+     * layout animation is set before the adapter and then scheduled, so items animate on their
+     * first layout.
+     */
+    public static final void setupRecycler(DragonWidgetsListActivity activity) {
+        activity.adapter = new WatchFaceAdapter(activity, activity.paths, new WidgetItemClickListener(activity));
+        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(activity, R.anim.layout_bottom_to_top_animation);
+        ((RecyclerView) activity.binding.rvBg).setLayoutAnimation(animation);
+        ((RecyclerView) activity.binding.rvBg).setAdapter(activity.adapter);
+        ((RecyclerView) activity.binding.rvBg).scheduleLayoutAnimation();
+    }
+
+    /**
+     * From SDK 33 on, a non-zero check result launches the permission request instead of updating
+     * the widget. The path is not passed on, so any update after the grant depends on the result
+     * callback. Below 33, or once granted, the widget is updated at once.
+     */
+    public final void ensureNotificationPermission(String path) {
+        if (Build.VERSION.SDK_INT >= 33 && j0.a_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            permissionRequested = true;
+            requestPermissionLauncher.R("android.permission.POST_NOTIFICATIONS");
+        } else {
+            startWidgetService(path);
+        }
+    }
+
+    /**
+     * Saves the mode and path first, so the list reopens on this path. Then it stores the
+     * per-widget settings and notifies the matching provider.
+     */
+    public final void startWidgetService(String path) {
+        boolean analog = isAnalog;
+        // Saved next to the path so that the stored mode matches the preference key written below.
+        getPreferenceBilling().putBoolean("is_analog_widgets", analog);
+        getPreferenceBilling().putString(analog ? "path_analog_widgets" : "path_digital_widgets", path);
+        Log.e("startWidgestService", "startWidgestService: " + path + "____" + isAnalog);
+
+        if (isAnalog) {
+            WidgetHelper.instance.saveAnalogWidgetSettings(widgetId, path, this);
+
+            Intent intent = new Intent(this, AnalogWidgetProvider.class);
+            intent.setAction("ACTION_FROM_WIDGETLIST");
+            intent.putExtra("appWidgetId", widgetId);
+            // Together with the explicit provider class, this keeps the broadcast inside this app.
+            intent.setPackage(getPackageName());
+            sendBroadcast(intent);
+        } else {
+            WidgetHelper.instance.saveDigitalWidgetSettings(widgetId, path, this);
+
+            Intent intent = new Intent(this, DigitalWidgetProvider.class);
+            intent.setAction("ACTION_FROM_WIDGETLIST");
+            intent.putExtra("appWidgetId", widgetId);
+            intent.setPackage(getPackageName());
+            sendBroadcast(intent);
+        }
+
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        v3.c_2.i(item, "item");
+        // The toolbar home button closes the list, and the super call still decides the return
+        // value.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        finish();
+    }
+
+    /**
+     * Never returns null. Calling this before onCreate assigns the field ends in a throw.
+     */
+    public final AppPreferences getPreferenceBilling() {
+        AppPreferences preferenceBilling = dargonPreferenceBilling;
+        if (preferenceBilling == null) {
+            v3.c_2.k("dargonPreferenceBilling");
+            throw null;
+        } else {
+            return preferenceBilling;
+        }
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity;
+
+import androidx.lifecycle.h0;
+
+import wear.WearCallback;
+
+/**
+ * Works like ComplicationWearCallback: a missing wear app still leaves the watch marked as
+ * connected.
+ */
+public final class ShortcutWearCallback implements WearCallback {
+
+    public final DargonShortcutActivity activity;
+
+    public ShortcutWearCallback(DargonShortcutActivity DargonShortcutActivity) {
+        super();
+        this.activity = DargonShortcutActivity;
+    }
+
+
+
+    @Override
+    public final void onWearNotConnected() {
+        h0.f(activity, "isWearConnected :: false");
+        this.activity.isWearConnected = false;
+    }
+
+    @Override
+    public final void onWearAppInstalled() {
+        DargonBaseActivity baseActivity = this.activity;
+        baseActivity.isWearAppInstalled = true;
+        baseActivity.isWearConnected = true;
+    }
+
+    @Override
+    public final void onWearAppNotInstalled() {
+        h0.f(activity, "isWearAppInstalled :: false");
+        DargonBaseActivity baseActivity = this.activity;
+        // The watch is reachable even without the app. Only onWearNotConnected sets this false.
+        baseActivity.isWearConnected = true;
+        baseActivity.isWearAppInstalled = false;
+    }
+}

@@ -1,0 +1,31 @@
+package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.service;
+
+import android.content.Intent;
+
+import events.WearMessage;
+
+import messaging.ReceivedMessage;
+import messaging.ServiceBindTask;
+
+import text.TextCharsets;
+
+/**
+ * Forwards Wear messages on "/message_path" as a SEND broadcast limited to this package, with the
+ * payload decoded as text under extra "message". Other paths are ignored.
+ */
+public final class DargonBGListenerService extends ServiceBindTask {
+
+    @Override
+    public final void onMessageReceived(ReceivedMessage messageEvent) {
+        WearMessage message = (WearMessage) messageEvent;
+        if ("/message_path".equals(message.path)) {
+            byte[] data = message.data;
+            String str = new String(data, TextCharsets.defaultCharset);
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.putExtra("message", str);
+            intent.setPackage(getPackageName());
+            sendBroadcast(intent);
+        }
+    }
+}

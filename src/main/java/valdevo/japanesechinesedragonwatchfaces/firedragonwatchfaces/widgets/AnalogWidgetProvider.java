@@ -1,0 +1,207 @@
+package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.widgets;
+
+import paths.PathUtils;
+
+import serialization.JsonSerializer;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import prefs.AppPreferences;
+
+import text.StringUtils;
+import text.TextCharsets;
+
+import org.json.JSONObject;
+
+import model.AnalogClockModel;
+
+import checks.Preconditions;
+
+import compat.ColorUtils;
+
+import widgetui.WidgetHelper;
+
+/**
+ * Provider for the analog clock widgets. For each widget id it reads the chosen design's JSON from
+ * assets, stores the built model under that id, and starts MyWidgetService for it.
+ */
+public final class AnalogWidgetProvider extends AppWidgetProvider {
+
+
+    public AppPreferences preferences;
+
+    /**
+     * Throws if no callback has assigned preferences yet. Every callback that uses it creates a
+     * new AppPreferences first.
+     */
+    public final AppPreferences getPreferences() {
+        AppPreferences appPreferences = this.preferences;
+        if (appPreferences != null) {
+            return appPreferences;
+        }
+        Preconditions.throwUninitializedPropertyAccessException("dargonPreferenceBilling");
+        throw null;
+    }
+
+    @Override
+    public final void onDeleted(Context context, int[] appWidgetIds) {
+
+
+        super.onDeleted(context, appWidgetIds);
+
+        Preconditions.checkNotNull(context);
+        this.preferences = new AppPreferences(context);
+
+        // The count only drops while it is above zero, so this method never takes it below zero.
+        // It drops by one per call, whatever the number of ids in appWidgetIds.
+        if (getPreferences().getAnalogWidgetCount() > 0) {
+            AppPreferences preferences=getPreferences();
+            int analogWidgetCount=getPreferences().getAnalogWidgetCount()-1;
+          preferences. editor.putInt("WidgestAnalogNumber",analogWidgetCount).apply();
+        }
+    }
+
+    @Override
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        try {
+        Log.e("RECEIVE", "onUpdate---:" + (appWidgetIds != null ? Integer.valueOf(appWidgetIds.length) : null));
+
+        Preconditions.checkNotNull(appWidgetIds);
+        for (int i : appWidgetIds) {
+
+
+            Preconditions.checkNotNull(context);
+            this.preferences = new AppPreferences(context);
+
+            String pathKey = "path_analog_widgets";
+            // When no design is stored, the built-in free design folder is used.
+            String path = getPreferences().getString(pathKey, "Analog watch/free/00_0");
+            String background = PathUtils.join(path, "/dragon_bg.webp");
+            String hourHand = PathUtils.join(path, "/dragon_hour.webp");
+            String minHand = PathUtils.join(path, "/dragon_minute.webp");
+            String secondHand = PathUtils.join(path, "/dragon_second.webp");
+
+            // Plain concatenation is used here, not PathUtils.join. For example, "Analog
+            // watch/free/00_0" gives "Analog watch/free/00_0/dragon_data.json".
+            String dataFile = path + "/dragon_data.json";
+            String file = dataFile;
+            Preconditions.checkNotNullParameter(file, "file");
+            String json = null;
+            try {
+                InputStream open = context.getAssets().open(file);
+                Preconditions.checkNotNullExpressionValue(open, "context.assets.open(file)");
+                byte[] bytes = new byte[open.available()];
+                open.read(bytes);
+                open.close();
+                json = new String(bytes, TextCharsets.UTF_8);
+            } catch (IOException e) {
+                e.printStackTrace();
+                Preconditions.checkNotNull(json);
+                throw null;
+            }
+
+            // The keys "hour", "minute" and "second" must be present and hold integer text.
+            // Otherwise the JSON or parse exception ends the update.
+            JSONObject jsonObject=new JSONObject(json);
+            String str_hour=jsonObject.get("hour").toString();
+            String str_minute=jsonObject.get("minute").toString();
+            String str_second=jsonObject.get("second").toString();
+
+            AnalogClockModel analogClockModel = new AnalogClockModel(background, hourHand, Integer.parseInt(str_hour),
+                    minHand, Integer.parseInt(str_minute), secondHand, Integer.parseInt(str_second));
+
+
+
+            String serialized = new JsonSerializer().serialize(analogClockModel);
+
+
+             // The analog key is "appwidget_" plus the id, so id 42 becomes "appwidget_42".
+             // Digital widgets use "appwidgetdigital_" in the same file, so the two kinds never
+             // share a key.
+             SharedPreferences.Editor edit = context.getSharedPreferences("multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small", 0).edit();
+            edit.putString("appwidget_" + i, serialized);
+             edit.apply();
+
+
+          Log.e("My_check","updateAppWidget: "+i+"____"+getPreferences().getString(pathKey, "Analog watch/free/00_0"));
+
+           Preconditions.checkNotNull(appWidgetManager);
+            // The model for this id is written with apply() before the service starts.
+            startWidgetService(context, appWidgetManager, i, false);
+        }
+        // Here super.onUpdate runs after the loop. The digital provider calls it before.
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+
+
+    }
+
+    /**
+     * from_analog is always true here and always false in the digital provider. A toast appears on
+     * every call, so once per id during onUpdate.
+     */
+    public final void startWidgetService(Context context, AppWidgetManager appWidgetManager, int i, boolean fromUpdate) {
+        Preconditions.checkNotNullParameter(context, "context");
+        Preconditions.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intent intent = new Intent(context, MyWidgetService.class);
+        intent.putExtra("APPID", i);
+        intent.putExtra("from_update", fromUpdate);
+        intent.putExtra("from_analog", true);
+        Context ctx = context;
+        ColorUtils.startService(ctx, intent);
+        WidgetHelper.INSTANCE.showColorToast(context, "Widgets set successfully");
+    }
+
+    @Override
+    public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int i, Bundle bundle) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, i, bundle);
+    }
+
+    @Override
+    public final void onDisabled(Context context) {
+        super.onDisabled(context);
+    }
+
+    @Override
+    public final void onEnabled(Context context) {
+        super.onEnabled(context);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+
+
+
+
+        super.onReceive(context, intent);
+        AppWidgetManager instance = AppWidgetManager.getInstance(context);
+        // Only ACTION_FROM_WIDGETLIST is handled here. super.onReceive has already dispatched the
+        // standard widget broadcasts.
+        if (StringUtils.isEqual(intent != null ? intent.getAction() : null, "ACTION_FROM_WIDGETLIST")) {
+            Preconditions.checkNotNull(intent);
+            // A missing extra gives id 0.
+            int intExtra = intent.getIntExtra("appWidgetId", 0);
+            Log.e("clockModel", "provider: " + intExtra);
+            Preconditions.checkNotNull(context);
+            Preconditions.checkNotNullExpressionValue(instance, "appWidgetManager");
+            startWidgetService(context, instance, intExtra, true);
+        }
+    }
+
+    // Rethrows checked exceptions (such as JSONException) without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,220 @@
+package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.widgets;
+
+import paths.PathUtils;
+
+import serialization.JsonSerializer;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import prefs.AppPreferences;
+
+import text.StringUtils;
+import text.TextCharsets;
+
+import org.json.JSONObject;
+
+import model.DigitalClockModel;
+
+import checks.Preconditions;
+
+import compat.ColorUtils;
+
+import widgetui.WidgetHelper;
+
+/**
+ * Provider for the digital clock widgets. It uses the same flow as the analog provider: read
+ * design JSON, store the model per widget id, start MyWidgetService.
+ */
+public final class DigitalWidgetProvider extends AppWidgetProvider {
+    public AppPreferences preferences;
+
+
+
+
+    @Override
+    public final void onDeleted(Context context, int[] appWidgetIds) {
+
+
+        super.onDeleted(context, appWidgetIds);
+
+        Preconditions.checkNotNull(context);
+        this.preferences = new AppPreferences(context);
+
+        // The count only drops while it is above zero. The key here is "WidgestNumber", not the
+        // analog key.
+        if (getPreferences().getDigitalWidgetCount() > 0) {
+
+            AppPreferences preferences=getPreferences();
+            int digitalWidgetCount=getPreferences().getDigitalWidgetCount()-1;
+            preferences. editor.putInt("WidgestNumber", digitalWidgetCount).apply();
+
+        }
+    }
+
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+
+        // Here the intent must be non-null. The analog provider tolerates a null intent.
+        Preconditions.checkNotNull(intent);
+        Log.e("MYTEST", "onReceive: "+intent.getAction());
+        super.onReceive(context, intent);
+        Preconditions.checkNotNull(context);
+        this.preferences = new AppPreferences(context);
+        AppWidgetManager instance = AppWidgetManager.getInstance(context);
+        // A missing extra gives id 0. The id is read for every action but only used for
+        // ACTION_FROM_WIDGETLIST.
+        int intExtra = intent.getIntExtra("appWidgetId", 0);
+        if (StringUtils.isEqual(intent.getAction(), "ACTION_FROM_WIDGETLIST") ) {
+            Preconditions.checkNotNullExpressionValue(instance, "appWidgetManager");
+            startWidgetService(context, instance, intExtra, true);
+        }
+    }
+
+    @Override
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        try {
+
+        // Here super.onUpdate runs before the loop.
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
+        Preconditions.checkNotNull(appWidgetIds);
+
+        Log.e("MYTEST", "appWidgetIds---------: "+appWidgetIds.length );
+        for (int i : appWidgetIds) {
+
+            Log.e("MYTEST", "updateAppWidget---------: ");
+
+            Preconditions.checkNotNull(context);
+        this.preferences = new AppPreferences(context);
+
+
+
+            String path = getPreferences().getString("path_digital_widgets", "Digital watch/free/00_0");
+            String background = PathUtils.join(path, "/dragon_bg.webp");
+            // For example, "Digital watch/free/00_0" gives "Digital
+            // watch/free/00_0/dragon_data.json".
+            String dataFile = path + "/dragon_data.json";
+
+            String file = dataFile;
+
+            String json=null;
+            Preconditions.checkNotNullParameter(file, "file");
+            try {
+                InputStream open = context.getAssets().open(file);
+                Preconditions.checkNotNullExpressionValue(open, "context.assets.open(file)");
+                byte[] bytes = new byte[open.available()];
+                open.read(bytes);
+                open.close();
+                json = new String(bytes, TextCharsets.UTF_8);
+            } catch (IOException e) {
+                e.printStackTrace();
+                Preconditions.checkNotNull(json);
+                throw null;
+            }
+
+
+
+
+         JSONObject jsonObject=new JSONObject(json);
+
+         // Positions are parsed as floats and later cast to int, which truncates toward zero:
+         // "12.7" becomes 12 and "-3.9" becomes -3.
+         float posX=Float.parseFloat(jsonObject.get("x1").toString());
+         float posY=Float.parseFloat(jsonObject.get("y1").toString());
+         float datePosX=Float.parseFloat(jsonObject.get("x2").toString());
+         float datePosY=Float.parseFloat(jsonObject.get("y2").toString());
+         float amPmPosX=Float.parseFloat(jsonObject.get("x3").toString());
+         float amPmPosY=Float.parseFloat(jsonObject.get("y3").toString());
+         // Sizes must be integer text. "12.5" throws NumberFormatException and ends the update.
+         int timeSize=Integer.parseInt(jsonObject.get("time").toString());
+            int dateSize=Integer.parseInt(jsonObject.get("date").toString());
+            // The color is passed on as text and is not checked here.
+            String color=jsonObject.get("color").toString();
+            // parseBoolean never throws. Only "true", in any letter case, gives true.
+            boolean isBottom=Boolean.parseBoolean(jsonObject.get("is_bottom").toString());
+            boolean isLeft=Boolean.parseBoolean(jsonObject.get("is_left").toString());
+
+            String font = PathUtils.join(path, "/dragon_myttf.ttf");
+
+            DigitalClockModel digitalClockModel=new DigitalClockModel(background, timeSize, dateSize, (int) posX, (int) posY,
+                    (int) datePosX, (int) datePosY, (int) amPmPosX, (int) amPmPosY, color, isBottom, isLeft, font);
+
+
+            String serialized = new JsonSerializer().serialize(digitalClockModel);
+
+
+            SharedPreferences.Editor edit = context.getSharedPreferences("multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small", 0).edit();
+            // The digital key is "appwidgetdigital_" plus the id, so id 7 becomes
+            // "appwidgetdigital_7".
+            edit.putString("appwidgetdigital_" + i, serialized);
+            edit.apply();
+
+            Preconditions.checkNotNull(appWidgetManager);
+            startWidgetService(context, appWidgetManager, i, false);
+        }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Throws if preferences has not been assigned. Every callback here assigns it before use.
+     */
+    public final AppPreferences getPreferences() {
+        AppPreferences appPreferences = this.preferences;
+        if (appPreferences != null) {
+            return appPreferences;
+        }
+        Preconditions.throwUninitializedPropertyAccessException("dargonPreferenceBilling");
+        throw null;
+    }
+
+    /**
+     * from_analog is false so the service can tell digital ids from analog ones. A toast appears
+     * on every call.
+     */
+    public final void startWidgetService(Context context, AppWidgetManager appWidgetManager, int i, boolean fromUpdate) {
+        Preconditions.checkNotNullParameter(context, "context");
+        Preconditions.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+
+        Log.e("MYTEST", "updateViews: ");
+        Intent intent = new Intent(context, MyWidgetService.class);
+        intent.putExtra("APPID", i);
+        intent.putExtra("from_update", fromUpdate);
+        intent.putExtra("from_analog", false);
+        Context ctx = context;
+        ColorUtils.startService(ctx, intent);
+        WidgetHelper.INSTANCE.showColorToast(context, "Widgets set successfully");
+    }
+
+    @Override
+    public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int i, Bundle bundle) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, i, bundle);
+    }
+
+    @Override
+    public final void onDisabled(Context context) {
+        super.onDisabled(context);
+    }
+
+    @Override
+    public final void onEnabled(Context context) {
+        super.onEnabled(context);
+    }
+
+    // Rethrows checked exceptions (such as JSONException) without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}
