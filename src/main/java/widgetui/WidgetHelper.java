@@ -25,11 +25,24 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.gson.Gson;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import paths.PathUtils;
+
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,40 +59,40 @@ public final class WidgetHelper {
      */
     public final void showColorToast(Context context, String message) {
         Typeface fontTypeFace;
-        v3.c_2.i(context, "context");
-        fontTypeFace = k0.f_2.a(context, R.font.coprgtb);
+        Intrinsics.checkNotNullParameter(context, "context");
+        fontTypeFace = ResourcesCompat.getFont(context, R.font.coprgtb);
         LayoutInflater from = LayoutInflater.from(context);
-        v3.c_2.h(from, "from(context)");
+        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
         View view = from.inflate(R.layout.full_color_toast, null, false);
         // missingId always holds the id currently being looked up, so the exception at the end
         // names exactly the view that was not found.
         int missingId = R.id.color_toast_description;
-        TextView colorToastDescription = (TextView) c.e_2.e(view, R.id.color_toast_description);
+        TextView colorToastDescription = (TextView) ViewBindings.findChildViewById(view, R.id.color_toast_description);
         if (colorToastDescription != null) {
             missingId = R.id.color_toast_image;
-            ImageView colorToastImage = (ImageView) c.e_2.e(view, R.id.color_toast_image);
+            ImageView colorToastImage = (ImageView) ViewBindings.findChildViewById(view, R.id.color_toast_image);
             if (colorToastImage != null) {
                 missingId = R.id.color_toast_text;
-                TextView colorToastText = (TextView) c.e_2.e(view, R.id.color_toast_text);
+                TextView colorToastText = (TextView) ViewBindings.findChildViewById(view, R.id.color_toast_text);
                 if (colorToastText != null) {
                     // The layout root must be a RelativeLayout, or this cast fails.
                     RelativeLayout root = (RelativeLayout) view;
-                    if ((LinearLayout) c.e_2.e(view, R.id.custom_text_view) != null) {
-                        v3.c_2.h(root, "binding.root");
-                        colorToastImage.setImageDrawable(j0.a_2.a_3.b(context, R.drawable.ic_check_green));
-                        m0.a_2.a_3.g(colorToastImage.getDrawable(), j0.a_2.b_2.a(context, R.color.success_color));
+                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.custom_text_view) != null) {
+                        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                        colorToastImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check_green));
+                        DrawableCompat.setTint(colorToastImage.getDrawable(), ContextCompat.getColor(context, R.color.success_color));
                         Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.pulse);
                         colorToastImage.startAnimation(loadAnimation);
-                        Drawable drawable = j0.a_2.a_3.b(context, R.drawable.toast_round_background);
+                        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.toast_round_background);
                         if (drawable != null) {
-                            PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(j0.a_2.b_2.a(context, R.color.success_color), PorterDuff.Mode.MULTIPLY);
+                            PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.success_color), PorterDuff.Mode.MULTIPLY);
                             drawable.setColorFilter(porterDuffColorFilter);
                         }
                         // If the background drawable could not be loaded, the root background is
                         // set to null.
                         root.setBackground(drawable);
                         colorToastText.setTextColor(-1);
-                        if (nb.e_2.L(message)) {
+                        if (StringsKt.isBlank(message)) {
                             message = MessagePicker.getMessage(1);
                         }
                         colorToastText.setText(message);
@@ -117,11 +130,11 @@ public final class WidgetHelper {
         Log.d("LoadingImage", " image name::" + fileName);
         try {
             InputStream open = context.getAssets().open(fileName);
-            v3.c_2.h(open, "context.assets.open(imageName!!)");
+            Intrinsics.checkNotNullExpressionValue(open, "context.assets.open(imageName!!)");
             decodeStream = BitmapFactory.decodeStream(open);
-            v3.c_2.h(decodeStream, "{\n            val ims = \u2026codeStream(ims)\n        }");
+            Intrinsics.checkNotNullExpressionValue(decodeStream, "{\n            val ims = \u2026codeStream(ims)\n        }");
         } catch (IOException e) {
-            Log.d("LoadingImage", androidx.activity.b_2.b("Error reading the image---").append(e.getCause()).toString());
+            Log.d("LoadingImage", new StringBuilder("Error reading the image---").append(e.getCause()).toString());
             decodeStream = null;
         }
         return decodeStream;
@@ -134,8 +147,8 @@ public final class WidgetHelper {
      */
     public final void saveDigitalWidgetSettings(int id, String selectedUrl, Context context) {
         try {
-            v3.c_2.i(selectedUrl, "selectedUrl");
-            v3.c_2.i(context, "context");
+            Intrinsics.checkNotNullParameter(selectedUrl, "selectedUrl");
+            Intrinsics.checkNotNullParameter(context, "context");
             String bgPath = selectedUrl + "/dragon_bg.webp";
             JSONObject data = instance.readJsonAsset(selectedUrl + "/dragon_data.json", context);
             // Coordinates are parsed as floats, then truncated toward zero for the model, so
@@ -153,9 +166,9 @@ public final class WidgetHelper {
             // quietly becomes false.
             boolean isBottom = Boolean.parseBoolean(data.get("is_bottom").toString());
             boolean isLeft = Boolean.parseBoolean(data.get("is_left").toString());
-            String fontPath = a.a_2.b(selectedUrl, "/dragon_myttf.ttf");
+            String fontPath = PathUtils.join(selectedUrl, "/dragon_myttf.ttf");
             DigitalClockModel digitalClockModel = new DigitalClockModel(bgPath, time, date, (int) x1, (int) y1, (int) x2, (int) y2, (int) x3, (int) y3, color, isBottom, isLeft, fontPath);
-            String json = new aa.h_2().f(digitalClockModel);
+            String json = new Gson().toJson(digitalClockModel);
             // Shares one preferences file (mode 0, private) with the analog settings. The key
             // prefixes keep the two kinds apart for the same widget id.
             SharedPreferences.Editor edit = context.getSharedPreferences("multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small", 0).edit();
@@ -172,12 +185,12 @@ public final class WidgetHelper {
      */
     public final void saveAnalogWidgetSettings(int id, String selectedUrl, Context context) {
         try {
-            v3.c_2.i(selectedUrl, "selectedUrl");
-            v3.c_2.i(context, "context");
+            Intrinsics.checkNotNullParameter(selectedUrl, "selectedUrl");
+            Intrinsics.checkNotNullParameter(context, "context");
             String bgPath = selectedUrl + "/dragon_bg.webp";
-            String hourPath = a.a_2.b(selectedUrl, "/dragon_hour.webp");
-            String minutePath = a.a_2.b(selectedUrl, "/dragon_minute.webp");
-            String secondPath = a.a_2.b(selectedUrl, "/dragon_second.webp");
+            String hourPath = PathUtils.join(selectedUrl, "/dragon_hour.webp");
+            String minutePath = PathUtils.join(selectedUrl, "/dragon_minute.webp");
+            String secondPath = PathUtils.join(selectedUrl, "/dragon_second.webp");
             JSONObject data = instance.readJsonAsset(selectedUrl + "/dragon_data.json", context);
             String hourValue = data.get("hour").toString();
             String minuteValue = data.get("minute").toString();
@@ -186,7 +199,7 @@ public final class WidgetHelper {
             int minute = Integer.parseInt(minuteValue);
             int second = Integer.parseInt(secondValue);
             AnalogClockModel analogClockModel = new AnalogClockModel(bgPath, hourPath, hour, minutePath, minute, secondPath, second);
-            String json = new aa.h_2().f(analogClockModel);
+            String json = new Gson().toJson(analogClockModel);
             SharedPreferences.Editor edit = context.getSharedPreferences("multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small", 0).edit();
             // Widget id 7 is stored under "appwidget_7".
             edit.putString("appwidget_" + id, json);
@@ -203,22 +216,22 @@ public final class WidgetHelper {
     public final JSONObject readJsonAsset(String file, Context context) {
         try {
             String jsonString;
-            v3.c_2.i(file, "file");
-            v3.c_2.i(context, "context");
+            Intrinsics.checkNotNullParameter(file, "file");
+            Intrinsics.checkNotNullParameter(context, "context");
             try {
                 InputStream open = context.getAssets().open(file);
-                v3.c_2.h(open, "context.assets.open(file)");
+                Intrinsics.checkNotNullExpressionValue(open, "context.assets.open(file)");
                 // The buffer is sized by available() and filled by a single read. The string is
                 // built from exactly those bytes.
                 byte[] buffer = new byte[open.available()];
                 open.read(buffer);
                 open.close();
-                Charset charset = nb.a_2.a;
+                Charset charset = StandardCharsets.UTF_8;
                 jsonString = new String(buffer, charset);
             } catch (IOException e) {
                 e.printStackTrace();
                 // the asset could not be read, so there is no JSON to parse
-                v3.c_2.b(null);
+                Intrinsics.checkNotNull(null);
                 throw null;
             }
             return new JSONObject(jsonString);

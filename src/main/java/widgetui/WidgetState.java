@@ -6,6 +6,8 @@ import android.text.TextPaint;
 
 import java.util.Calendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Drawing state held in static fields, one copy per process. A value set for one widget stays
  * until it is overwritten.
@@ -54,7 +56,7 @@ public final class WidgetState {
         if (dynamicLayout_bottom != null) {
             return dynamicLayout_bottom;
         }
-        v3.c_2.k("dynamicLayout_bottom");
+        Intrinsics.throwUninitializedPropertyAccessException("dynamicLayout_bottom");
         throw null;
     }
 
@@ -63,7 +65,7 @@ public final class WidgetState {
         if (dynamicLayout_date != null) {
             return dynamicLayout_date;
         }
-        v3.c_2.k("dynamicLayout_date");
+        Intrinsics.throwUninitializedPropertyAccessException("dynamicLayout_date");
         throw null;
     }
 
@@ -72,7 +74,7 @@ public final class WidgetState {
         if (dynamicLayout_hour != null) {
             return dynamicLayout_hour;
         }
-        v3.c_2.k("dynamicLayout_hour");
+        Intrinsics.throwUninitializedPropertyAccessException("dynamicLayout_hour");
         throw null;
     }
 
@@ -81,7 +83,7 @@ public final class WidgetState {
         if (dynamicLayout_min != null) {
             return dynamicLayout_min;
         }
-        v3.c_2.k("dynamicLayout_min");
+        Intrinsics.throwUninitializedPropertyAccessException("dynamicLayout_min");
         throw null;
     }
 
@@ -94,7 +96,7 @@ public final class WidgetState {
         if (currentCalendar != null) {
             return currentCalendar;
         }
-        v3.c_2.k("mCalendar");
+        Intrinsics.throwUninitializedPropertyAccessException("mCalendar");
         throw null;
     }
 }

@@ -25,9 +25,9 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.h0
+import androidx.lifecycle.DebugLogger
 
-import base.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity
 
 import databinding.ActivityLockScreenClockBinding
 
@@ -39,11 +39,11 @@ import java.io.InputStream
 
 import org.json.JSONObject
 
-import preferences.AppPreferences
+import prefs.AppPreferences
 
-import utils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
-class LockScreenClockActivity : ActivityHolder() {
+class LockScreenClockActivity : AppCompatActivity() {
     var vibrationEnabled = false
     var aodTimerDisabled = false
     var autoBrightnessOff = false
@@ -67,19 +67,19 @@ class LockScreenClockActivity : ActivityHolder() {
         val view = layoutInflater.inflate(R.layout.activity_lock_screen_clock, null, false)
         // Bind the layout's views; a missing one fails with its resource name
         var missingId = R.id.iv_swipeup
-        val ivSwipeup = ViewFinder.findChildViewById(view, R.id.iv_swipeup) as ImageView?
+        val ivSwipeup = ViewBindings.findChildViewById<View>(view, R.id.iv_swipeup) as ImageView?
         if (ivSwipeup != null) {
             missingId = R.id.knock
-            val knock = ViewFinder.findChildViewById(view, R.id.knock)
+            val knock = ViewBindings.findChildViewById<View>(view, R.id.knock)
             if (knock != null) {
                 missingId = R.id.preview
-                val preview = ViewFinder.findChildViewById(view, R.id.preview) as DargonWatchView?
+                val preview = ViewBindings.findChildViewById<View>(view, R.id.preview) as DargonWatchView?
                 if (preview != null) {
                     missingId = R.id.textView
-                    val textView = ViewFinder.findChildViewById(view, R.id.textView) as TextView?
+                    val textView = ViewBindings.findChildViewById<View>(view, R.id.textView) as TextView?
                     if (textView != null) {
                         missingId = R.id.watchView
-                        val watchView = ViewFinder.findChildViewById(view, R.id.watchView) as FrameLayout?
+                        val watchView = ViewBindings.findChildViewById<View>(view, R.id.watchView) as FrameLayout?
                         if (watchView != null) {
                             binding = ActivityLockScreenClockBinding(
                                 view as ConstraintLayout, ivSwipeup, knock, preview, textView, watchView
@@ -145,8 +145,7 @@ class LockScreenClockActivity : ActivityHolder() {
         if (Build.VERSION.SDK_INT >= 33) {
             // The receiver is registered on every resume and removed in onStop, so each visible
             // period has exactly one registration.
-            ContextCompat.registerReceiver(this, exitReceiver,
-                IntentFilter("exit"), ContextCompat.RECEIVER_EXPORTED)
+            registerReceiver(exitReceiver, IntentFilter("exit"), RECEIVER_EXPORTED)
         } else {
             registerReceiver(exitReceiver, IntentFilter("exit"))
         }
@@ -426,17 +425,17 @@ class LockScreenClockActivity : ActivityHolder() {
             val isBottom: Boolean = jsonObject["is_bottom"].toString().toBoolean()
             val isLeft: Boolean = jsonObject["is_left"].toString().toBoolean()
 
-            h0.f(this, " y1 :: ::${y1}")
+            DebugLogger.log(this, " y1 :: ::${y1}")
 
             val is24Hour = dargonPreferenceBilling.preferences.getBoolean("is24Hour", true)
 
 
-            binding.preview.drawDigital(
+            binding.preview.setDigitalFace(
                 bIm,cNum,comy1, x1, y1, x2,y2,x3, y3, time,date, 1,1,color,isBottom,is24Hour,isLeft,true
             )
 
         }catch (e: Exception){
-            h0.f(this, " exception :: ::${e.message}")
+            DebugLogger.log(this, " exception :: ::${e.message}")
 
         }
 
@@ -475,7 +474,7 @@ class LockScreenClockActivity : ActivityHolder() {
             val color = jsonObject["color"].toString()
 
 
-            binding.preview.drawAnalog(
+            binding.preview.setAnalogFace(
                 bIm,hIm,mIm,sIm,cIm,hour.toInt(),minute.toInt(),second.toInt(),
                 1,1,1,1,color,true
             )

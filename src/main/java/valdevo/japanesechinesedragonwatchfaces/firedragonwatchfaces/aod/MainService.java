@@ -17,12 +17,11 @@ import android.os.PowerManager;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import compat.ContextUtils;
+import androidx.core.app.NotificationCompat;
 
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.HomeActivity;
 
-import notifications.NotificationBuilder;
 
 /**
  * Foreground service that keeps an ongoing notification with id 1005 and a stop button. After the
@@ -32,7 +31,7 @@ import notifications.NotificationBuilder;
 public class MainService extends Service {
 
     public static RemoteViews remoteViews;
-    public static NotificationBuilder notificationBuilder;
+    public static NotificationCompat.Builder notificationBuilder;
     public static NotificationManager notificationManager;
     public static Notification notification;
     public PowerManager powerManager;
@@ -52,7 +51,7 @@ public class MainService extends Service {
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notificationBuilder = new NotificationBuilder(getApplicationContext(), "notify_001");
+        notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "notify_001");
 
         switch (nightMode) {
             case Configuration.UI_MODE_NIGHT_YES:
@@ -81,12 +80,12 @@ public class MainService extends Service {
         PendingIntent stopPendingIntent = PendingIntent.getService(this, 0, stopIntent, flags);
 
         remoteViews.setOnClickPendingIntent(R.id.aod_stop, stopPendingIntent);
-        notificationBuilder.mNotification.icon = 2131231108; // small icon drawable resource
+        notificationBuilder.setSmallIcon(2131231108); // small icon drawable resource
         notificationBuilder.setAutoCancel(false);
-        notificationBuilder.mNotification.flags |= 2; //FLAG_ONGOING_EVENT;
-        notificationBuilder.mPriority = -1;
-        notificationBuilder.mContentIntent = contentIntent;
-        notificationBuilder.mNotification.contentView = remoteViews;
+        notificationBuilder.setOngoing(true); //FLAG_ONGOING_EVENT;
+        notificationBuilder.setPriority(-1);
+        notificationBuilder.setContentIntent(contentIntent);
+        notificationBuilder.setContent(remoteViews);
         // Notification channels exist only from API 26. Creating a channel whose id already exists
         // does not change its importance, so repeating it on every rebuild leaves the first
         // settings in place.
@@ -96,7 +95,7 @@ public class MainService extends Service {
                     "channel name",
                     NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
-            notificationBuilder.mChannelId = channelId;
+            notificationBuilder.setChannelId(channelId);
         }
         notification = notificationBuilder.build();
         // This uses the same id as startForeground, so it replaces the foreground notification in
@@ -187,10 +186,9 @@ public class MainService extends Service {
                 stopForeground(true);
             } else {
                 // ACTION_SCREEN_OFF reaches only receivers registered at runtime. From API 33
-                // those registrations can declare whether they are exported, so that path goes
-                // through ContextUtils.
+                // those registrations declare whether they are exported.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    ContextUtils.registerReceiver(this, screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+                    registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF), Context.RECEIVER_EXPORTED);
                 } else {
                     registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
                 }

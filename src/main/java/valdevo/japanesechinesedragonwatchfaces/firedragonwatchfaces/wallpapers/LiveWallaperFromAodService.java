@@ -22,9 +22,9 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
-import util.PathUtils;
+import paths.PathUtils;
 
 /**
  * Live wallpaper that redraws the selected dragon face about once a second. The face comes from

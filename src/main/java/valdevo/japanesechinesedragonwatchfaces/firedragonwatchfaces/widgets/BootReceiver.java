@@ -9,7 +9,7 @@ import android.util.Log;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.aod.MainService;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import checks.Preconditions;
 
@@ -36,14 +36,14 @@ public class BootReceiver extends BroadcastReceiver {
                 if (i == 2) {
                      Intent serviceIntent = new Intent(context.getApplicationContext(), MainService.class);
                     serviceIntent.setAction("start_service");
-                    ColorUtils.startService(ctx, serviceIntent);
+                    ContextCompat.startForegroundService(ctx, serviceIntent);
                 }
                 return;
             }
            Intent  serviceIntent = new Intent(context.getApplicationContext(), MainService.class);
             serviceIntent.setAction("start_service");
             Context serviceContext = context;
-            ColorUtils.startService(serviceContext, serviceIntent);
+            ContextCompat.startForegroundService(serviceContext, serviceIntent);
 
         }
     }

@@ -1,0 +1,19 @@
+package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
+
+/**
+ * The home screen, which the AOD notification opens.
+ */
+public class HomeActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+    }
+}
