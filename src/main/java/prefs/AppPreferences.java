@@ -20,4 +20,31 @@ public final class AppPreferences {
     public String getString(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
     }
+
+    public void putString(String key, String value) {
+        editor.putString(key, value).apply();
+    }
+
+    public void putBoolean(String key, boolean value) {
+        editor.putBoolean(key, value).apply();
+    }
+
+    /**
+     * Whether the user holds the subscription that unlocks the pro and new faces.
+     */
+    public boolean isSubscribed() {
+        return preferences.getBoolean("is_subscribed", false);
+    }
+
+    public boolean isAnalog() {
+        return preferences.getBoolean("is_analog", false);
+    }
+
+    public int getAnalogWidgetCount() {
+        return preferences.getInt("WidgestAnalogNumber", 0);
+    }
+
+    public int getDigitalWidgetCount() {
+        return preferences.getInt("WidgestNumber", 0);
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 
 public final class NextPageClickListener implements View.OnClickListener {
@@ -24,19 +24,19 @@ public final class NextPageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (this.pager.getCurrentItem() == 0) {
             NotSupportedDialog.deselectDots(this.dialog);
-            this.dialog.dot1Image.setColorFilter(ResourceHelper.ColorHelper.getColor(this.dialog.n(), R.color.selecteddot));
+            this.dialog.dot1Image.setColorFilter(ContextCompat.getColor(this.dialog.requireContext(), R.color.selecteddot));
             this.pager.setCurrentItem(1);
         } else if (this.pager.getCurrentItem() == 1) {
             NotSupportedDialog.deselectDots(this.dialog);
-            this.dialog.dot2Image.setColorFilter(ResourceHelper.ColorHelper.getColor(this.dialog.n(), R.color.selecteddot));
+            this.dialog.dot2Image.setColorFilter(ContextCompat.getColor(this.dialog.requireContext(), R.color.selecteddot));
             this.pager.setCurrentItem(2);
         } else {
             // Last page: close the dialog
-            this.dialog.k0(false, false);
-            // The dots are reset after the k0 call, whatever index the pager holds, leaving the
+            this.dialog.dismiss();
+            // The dots are reset after the dismiss call, whatever index the pager holds, leaving the
             // third dot highlighted.
             NotSupportedDialog.deselectDots(this.dialog);
-            this.dialog.dot3Image.setColorFilter(ResourceHelper.ColorHelper.getColor(this.dialog.n(), R.color.selecteddot));
+            this.dialog.dot3Image.setColorFilter(ContextCompat.getColor(this.dialog.requireContext(), R.color.selecteddot));
         }
     }
 }

@@ -8,35 +8,36 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 
-public class NotSupportedDialog extends l_2 {
+public class NotSupportedDialog extends DialogFragment {
+    public final String dialogTag = "NotSupportedDialog";
     public ImageView dot1Image;
     public ImageView dot2Image;
     public ImageView dot3Image;
     /**
      * Sets all three dots to the deselected colour before a caller highlights one. The dot fields
-     * stay null until S assigns them, so this must not run earlier.
+     * stay null until onViewCreated assigns them, so this must not run earlier.
      */
     public static void deselectDots(NotSupportedDialog dialog) {
-        dialog.dot1Image.setColorFilter(ResourceHelper.ColorHelper.getColor(dialog.n(), R.color.deselecteddot));
-        dialog.dot2Image.setColorFilter(ResourceHelper.ColorHelper.getColor(dialog.n(), R.color.deselecteddot));
-        dialog.dot3Image.setColorFilter(ResourceHelper.ColorHelper.getColor(dialog.n(), R.color.deselecteddot));
+        dialog.dot1Image.setColorFilter(ContextCompat.getColor(dialog.requireContext(), R.color.deselecteddot));
+        dialog.dot2Image.setColorFilter(ContextCompat.getColor(dialog.requireContext(), R.color.deselecteddot));
+        dialog.dot3Image.setColorFilter(ContextCompat.getColor(dialog.requireContext(), R.color.deselecteddot));
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_notsupported, container, false);
     }
 
@@ -47,20 +48,20 @@ public class NotSupportedDialog extends l_2 {
     }
 
     @Override
-    public final void S(View view) {
-        o0_2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        requireDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the window fits the dialog content in both
         // directions.
-        o0_2.getWindow().setLayout(-2, -2);
+        requireDialog().getWindow().setLayout(-2, -2);
         // Flag 2 is WindowManager.LayoutParams.FLAG_DIM_BEHIND, which dims whatever lies under the
         // dialog.
-        o0_2.getWindow().addFlags(2);
+        requireDialog().getWindow().addFlags(2);
         CardView ok = view.findViewById(R.id.dialog_ok);
         this.dot1Image = (ImageView) view.findViewById(R.id.dot1_img);
         this.dot2Image = (ImageView) view.findViewById(R.id.dot2_img);
         this.dot3Image = (ImageView) view.findViewById(R.id.dot3_img);
         ViewPager vp = view.findViewById(R.id.vp);
-        TutorialPagerAdapter adapter = new TutorialPagerAdapter(p());
+        TutorialPagerAdapter adapter = new TutorialPagerAdapter(getChildFragmentManager());
         // Three pages are added, matching the three dots the listeners colour by index 0 to 2.
         adapter.addPage(0, "page1");
         adapter.addPage(1, "page2");
@@ -68,12 +69,7 @@ public class NotSupportedDialog extends l_2 {
         vp.setAdapter(adapter);
         vp.setCurrentItem(0);
         PageChangeListener listener = new PageChangeListener(this, vp);
-        // Register the page listener directly on the pager's listener list
-        if (vp.f0 == null) {
-            // The list may still be null here, so it is created before the listener is added.
-            vp.f0 = new ArrayList<>();
-        }
-        vp.f0.add(listener);
+        vp.addOnPageChangeListener(listener);
         ok.setOnClickListener(new NextPageClickListener(this, vp));
     }
 }

@@ -2,14 +2,14 @@ package tutorial;
 
 import androidx.viewpager.widget.ViewPager;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 
 /**
  * Pager callback wired to the dialog's three dots, keeping the highlighted dot in step with the
  * page shown.
  */
-public final class PageChangeListener implements ViewPager.h_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final NotSupportedDialog dialog;
     public final ViewPager pager;
 
@@ -19,11 +19,11 @@ public final class PageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public final void c(float i) {
+    public final void onPageScrolled(int position, float i, int positionOffsetPixels) {
 
     }
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     /**
@@ -31,16 +31,16 @@ public final class PageChangeListener implements ViewPager.h_2 {
      * passed to the pager. Each branch clears every dot first, so one stays highlighted.
      */
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         if (i == 0) {
             NotSupportedDialog.deselectDots(this.dialog);
-            this.dialog.dot1Image.setColorFilter(ResourceHelper.ColorHelper.getColor(this.dialog.n(), R.color.selecteddot));
+            this.dialog.dot1Image.setColorFilter(ContextCompat.getColor(this.dialog.requireContext(), R.color.selecteddot));
         } else if (i == 1) {
             NotSupportedDialog.deselectDots(this.dialog);
-            this.dialog.dot2Image.setColorFilter(ResourceHelper.ColorHelper.getColor(this.dialog.n(), R.color.selecteddot));
+            this.dialog.dot2Image.setColorFilter(ContextCompat.getColor(this.dialog.requireContext(), R.color.selecteddot));
         } else if (i == 2) {
             NotSupportedDialog.deselectDots(this.dialog);
-            this.dialog.dot3Image.setColorFilter(ResourceHelper.ColorHelper.getColor(this.dialog.n(), R.color.selecteddot));
+            this.dialog.dot3Image.setColorFilter(ContextCompat.getColor(this.dialog.requireContext(), R.color.selecteddot));
         }
         this.pager.setCurrentItem(i);
     }

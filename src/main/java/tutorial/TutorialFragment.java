@@ -9,17 +9,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
-import views.ViewFinder;
-import compat.ResourceHelper;
 import databinding.TutorialBinding;
 
-public class TutorialFragment extends m_2 {
+public class TutorialFragment extends Fragment {
 
     /**
-     * Selects which step S fills in: 0, 1 or 2. Any other value leaves the title, subtitle and
+     * Selects which step onViewCreated fills in: 0, 1 or 2. Any other value leaves the title, subtitle and
      * image as inflated from the layout.
      */
     public int page;
@@ -38,17 +38,17 @@ public class TutorialFragment extends m_2 {
     }
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final void G(Bundle state) {
-        super.G(state);
+    public final void onCreate(Bundle state) {
+        super.onCreate(state);
     }
 
     @Override
-    public final View H(
+    public final View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState
     ) {
 
@@ -57,13 +57,13 @@ public class TutorialFragment extends m_2 {
         // i always holds the ID being looked up. If the chain stops, the exception below names the
         // first required view that was not found.
         int i = R.id.step1;
-        TextView title = (TextView) ViewFinder.findView(view, R.id.step1);
+        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.step1);
         if (title != null) {
             i = R.id.stepsubtitle;
-            TextView subtitle = (TextView) ViewFinder.findView(view, R.id.stepsubtitle);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(view, R.id.stepsubtitle);
             if (subtitle != null) {
                 i = R.id.tutorialImg;
-                ImageView imageView = (ImageView) ViewFinder.findView(view, R.id.tutorialImg);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.tutorialImg);
                 if (imageView != null) {
                     // The root FrameLayout is passed twice, as the binding root and as its frame
                     // layout.
@@ -81,26 +81,26 @@ public class TutorialFragment extends m_2 {
     }
 
     @Override
-    public final void S(View view)
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
-        // Uses binding, so H must already have assigned it.
+        // Uses binding, so onCreateView must already have assigned it.
         if(page == 0)
         {
-            binding.title.setText(z().getString(R.string.step1));
-            binding.subtitle.setText(z().getString(R.string.subheadertutorial1));
-            binding.image.setImageDrawable(ResourceHelper.DrawableHelper.getDrawable(n(), R.drawable.image_tutorial_1));
+            binding.title.setText(requireContext().getString(R.string.step1));
+            binding.subtitle.setText(requireContext().getString(R.string.subheadertutorial1));
+            binding.image.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.image_tutorial_1));
         }
         else if (page == 1)
         {
-            binding.title.setText(z().getString(R.string.step2));
-            binding.subtitle.setText(z().getString(R.string.subheadertutorial2));
-            binding.image.setImageDrawable(ResourceHelper.DrawableHelper.getDrawable(n(), R.drawable.image_tutorial_2));
+            binding.title.setText(requireContext().getString(R.string.step2));
+            binding.subtitle.setText(requireContext().getString(R.string.subheadertutorial2));
+            binding.image.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.image_tutorial_2));
         }
         else if (page == 2)
         {
-            binding.title.setText(z().getString(R.string.step3));
-            binding.subtitle.setText(z().getString(R.string.subheadertutorial3));
-            binding.image.setImageDrawable(ResourceHelper.DrawableHelper.getDrawable(n(), R.drawable.image_tutorial_3));
+            binding.title.setText(requireContext().getString(R.string.step3));
+            binding.subtitle.setText(requireContext().getString(R.string.subheadertutorial3));
+            binding.image.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.image_tutorial_3));
         }
 
     }

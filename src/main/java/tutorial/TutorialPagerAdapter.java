@@ -1,11 +1,12 @@
 package tutorial;
 
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public final class TutorialPagerAdapter extends e0_2 {
+public final class TutorialPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * The two lists are always appended together, so index i in each belongs to the same page.
@@ -14,8 +15,13 @@ public final class TutorialPagerAdapter extends e0_2 {
     public final ArrayList<String> pageTitles = new ArrayList<>();
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.pageNumbers.size();
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        return new TutorialFragment(pageNumbers.get(position));
     }
 
     public final void addPage(int page, String title)
@@ -24,7 +30,7 @@ public final class TutorialPagerAdapter extends e0_2 {
         pageTitles.add(title);
     }
 
-    public TutorialPagerAdapter(x_2 fm) {
+    public TutorialPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

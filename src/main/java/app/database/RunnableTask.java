@@ -9,14 +9,14 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.customviews.
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
-import app.binding.WatchfaceBinding;
-import app.charset.TextCharsets;
-import app.check.Preconditions;
-import app.prefs.AppPreferences;
-import app.strings.UrlBuilder;
+import checks.Preconditions;
+import databinding.ActivityDeviceWatfaceBinding;
+import paths.PathUtils;
+import prefs.AppPreferences;
 
 /**
  * kind picks the action, and target must be the type that action casts to: TextInputLayout for 1,
@@ -32,7 +32,7 @@ public final class RunnableTask implements Runnable {
     }
 
     private void relayoutInput() {
-        ((TextInputLayout) this.target).o.requestLayout();
+        ((TextInputLayout) this.target).getEditText().requestLayout();
     }
 
     /**
@@ -43,7 +43,7 @@ public final class RunnableTask implements Runnable {
         DargonDeviceWatfaceActivity dargonDeviceWatfaceActivity = (DargonDeviceWatfaceActivity) this.target;
         if (!dargonDeviceWatfaceActivity.isAnalog) {
             try {
-                String backgroundPath = UrlBuilder.concat(new StringBuilder(), dargonDeviceWatfaceActivity.selectedUrl, "/dragon_bg.webp");
+                String backgroundPath = PathUtils.join(dargonDeviceWatfaceActivity.selectedUrl, "/dragon_bg.webp");
                 // For a selectedUrl of "faces/f1" this is "faces/f1/dragon_myttf.ttf".
                 String fontPath = dargonDeviceWatfaceActivity.selectedUrl + "/dragon_myttf.ttf";
                 String dataFile = dargonDeviceWatfaceActivity.selectedUrl + "/dragon_data.json";
@@ -53,7 +53,7 @@ public final class RunnableTask implements Runnable {
                     byte[] buffer = new byte[stream.available()];
                     stream.read(buffer);
                     stream.close();
-                    json = new String(buffer, TextCharsets.DEFAULT);
+                    json = new String(buffer, StandardCharsets.UTF_8);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -74,16 +74,16 @@ public final class RunnableTask implements Runnable {
                 String color = jSONObject.get("color").toString();
                 boolean isBottom = Boolean.parseBoolean(jSONObject.get("is_bottom").toString());
                 boolean isLeft = Boolean.parseBoolean(jSONObject.get("is_left").toString());
-                AppPreferences appPreferences = dargonDeviceWatfaceActivity.preferences;
+                AppPreferences appPreferences = dargonDeviceWatfaceActivity.dargonPreferenceBilling;
                 // Without a stored preference the face uses 24-hour time.
-                boolean is24Hour = appPreferences.prefs.getBoolean("is24Hour", true);
-                WatchfaceBinding binding = dargonDeviceWatfaceActivity.binding;
+                boolean is24Hour = appPreferences.preferences.getBoolean("is24Hour", true);
+                ActivityDeviceWatfaceBinding binding = dargonDeviceWatfaceActivity.binding;
                 // If the binding or its watch view is not yet set, the face is skipped without
                 // error.
                 if (binding == null) {
                     return;
                 }
-                DargonWatchView dargonWatchView = binding.watchView;
+                DargonWatchView dargonWatchView = binding.preview;
                 if (dargonWatchView == null) {
                     return;
                 }
@@ -95,10 +95,10 @@ public final class RunnableTask implements Runnable {
             // The analog face takes hand images plus hour, minute and second values from the same
             // data file.
             try {
-                String backgroundPath = UrlBuilder.concat(new StringBuilder(), dargonDeviceWatfaceActivity.selectedUrl, "/dragon_bg.webp");
-                String hourPath = UrlBuilder.concat(new StringBuilder(), dargonDeviceWatfaceActivity.selectedUrl, "/dragon_hour.webp");
-                String minutePath = UrlBuilder.concat(new StringBuilder(), dargonDeviceWatfaceActivity.selectedUrl, "/dragon_minute.webp");
-                String secondPath = UrlBuilder.concat(new StringBuilder(), dargonDeviceWatfaceActivity.selectedUrl, "/dragon_second.webp");
+                String backgroundPath = PathUtils.join(dargonDeviceWatfaceActivity.selectedUrl, "/dragon_bg.webp");
+                String hourPath = PathUtils.join(dargonDeviceWatfaceActivity.selectedUrl, "/dragon_hour.webp");
+                String minutePath = PathUtils.join(dargonDeviceWatfaceActivity.selectedUrl, "/dragon_minute.webp");
+                String secondPath = PathUtils.join(dargonDeviceWatfaceActivity.selectedUrl, "/dragon_second.webp");
                 String complicationPath = dargonDeviceWatfaceActivity.selectedUrl + "/dragon_complication.webp";
                 String dataFile = dargonDeviceWatfaceActivity.selectedUrl + "/dragon_data.json";
                 String json = null;
@@ -107,7 +107,7 @@ public final class RunnableTask implements Runnable {
                     byte[] buffer = new byte[stream.available()];
                     stream.read(buffer);
                     stream.close();
-                    json = new String(buffer, TextCharsets.DEFAULT);
+                    json = new String(buffer, StandardCharsets.UTF_8);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -122,13 +122,13 @@ public final class RunnableTask implements Runnable {
                 int hour = Integer.parseInt(hourValue);
                 int minute = Integer.parseInt(minuteValue);
                 int second = Integer.parseInt(secondValue);
-                WatchfaceBinding binding = dargonDeviceWatfaceActivity.binding;
+                ActivityDeviceWatfaceBinding binding = dargonDeviceWatfaceActivity.binding;
                 Preconditions.checkNotNull(binding);
-                binding.watchView.setAnalogFace(backgroundPath, hourPath, minutePath, secondPath, complicationPath, hour, minute, second, 1, 1, 1, 1, color, true);
+                binding.preview.setAnalogFace(backgroundPath, hourPath, minutePath, secondPath, complicationPath, hour, minute, second, 1, 1, 1, 1, color, true);
             } catch (Exception e) {
                 // Unlike the digital branch, analog failures are logged under the DEVICE_WATCHFACE
                 // tag with the exception message.
-                StringBuilder message = androidx.activity.b_2.b("  exception::");
+                StringBuilder message = new StringBuilder("  exception::");
                 message.append(e.getMessage());
                 Log.e("DEVICE_WATCHFACE", message.toString());
             }
@@ -140,7 +140,6 @@ public final class RunnableTask implements Runnable {
         // Any kind other than 0 and 1 applies the watch face.
         switch (this.kind) {
             case 0:
-                androidx.activity.i_2.d(this.target);
                 // This kind always ends in a NullPointerException.
                 throw null;
             case 1:

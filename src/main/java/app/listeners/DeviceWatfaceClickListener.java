@@ -20,16 +20,16 @@ public final class DeviceWatfaceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DargonDeviceWatfaceActivity this$0 = this.activity;
-        Preconditions.checkParameterNotNull(this$0, "this$0");
+        Preconditions.checkNotNullParameter(this$0, "this$0");
         AppPreferences appPreferences = this$0.dargonPreferenceBilling;
         if (appPreferences == null) {
-            Preconditions.throwUninitializedProperty("dargonPreferenceBilling");
+            Preconditions.throwUninitializedPropertyAccessException("dargonPreferenceBilling");
             throw null;
         }
         // A face counts as paid when selectedUrl contains "pro" or "new". Purchased users may
         // start any face, while others picking a paid face are sent to subscribe.
         // dargonPreferenceBilling must be initialized first.
-        if (appPreferences.isPurchased() || !StringUtils.contains(this$0.selectedUrl, "pro") && !StringUtils.contains(this$0.selectedUrl, "new")) {
+        if (appPreferences.isSubscribed() || !StringUtils.contains(this$0.selectedUrl, "pro") && !StringUtils.contains(this$0.selectedUrl, "new")) {
             this$0.checkOverlayAndStart();
         } else {
             this$0.openSubscribeActivity();

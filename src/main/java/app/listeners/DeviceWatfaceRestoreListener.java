@@ -19,16 +19,16 @@ public final class DeviceWatfaceRestoreListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         DargonDeviceWatfaceActivity deviceWatfaceActivity = this.activity;
-        Preconditions.checkParameterNotNull(deviceWatfaceActivity, "this$0");
+        Preconditions.checkNotNullParameter(deviceWatfaceActivity, "this$0");
         AppPreferences appPreferences = deviceWatfaceActivity.dargonPreferenceBilling;
         if (appPreferences == null) {
-            Preconditions.throwUninitializedProperty("dargonPreferenceBilling");
+            Preconditions.throwUninitializedPropertyAccessException("dargonPreferenceBilling");
             throw null;
         }
         // A face counts as paid when selectedUrl contains "pro" or "new". Purchased users may set
         // any face as live wallpaper, while others picking a paid face are sent to subscribe.
         // dargonPreferenceBilling must be initialized first.
-        if (appPreferences.isPurchased() || !StringUtils.contains(deviceWatfaceActivity.selectedUrl, "pro") && !StringUtils.contains(deviceWatfaceActivity.selectedUrl, "new")) {
+        if (appPreferences.isSubscribed() || !StringUtils.contains(deviceWatfaceActivity.selectedUrl, "pro") && !StringUtils.contains(deviceWatfaceActivity.selectedUrl, "new")) {
             deviceWatfaceActivity.setLiveWallpaper();
         } else {
             deviceWatfaceActivity.openSubscribeActivity();

@@ -28,7 +28,7 @@ public final class DigitalWatchTypeClickListener implements View.OnClickListener
         if (deviceBinding != null) {
             deviceBinding.digitalButton.setImageResource(R.drawable.unpress_digital);
         } else {
-            Preconditions.throwUninitialized("binding");
+            Preconditions.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -40,9 +40,9 @@ public final class DigitalWatchTypeClickListener implements View.OnClickListener
             ArrayList<String> list = activity.analogUrls;
             Preconditions.checkNotNullParameter(list, "urlList");
             adapter.urlList = list;
-            activity.getAdapter().notifyDataChanged();
+            activity.getAdapter().notifyDataSetChanged();
         } else {
-            Preconditions.throwUninitialized("binding");
+            Preconditions.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import checks.Preconditions;
-import core.AppPreferences;
+import prefs.AppPreferences;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonDeviceWatfaceActivity;
 import text.StringUtils;
 
@@ -21,10 +21,10 @@ public final class PremiumGateClickListener implements View.OnClickListener {
         Preconditions.checkNotNullParameter(activity, "this$0");
         AppPreferences preferences = activity.dargonPreferenceBilling;
         if (preferences == null) {
-            Preconditions.throwUninitialized("dargonPreferenceBilling");
+            Preconditions.throwUninitializedPropertyAccessException("dargonPreferenceBilling");
             throw null;
         }
-        if (preferences.isSubscribed() || !StringUtils.isEqual(activity.selectedUrl, "pro") && !StringUtils.isEqual(activity.selectedUrl, "new")) {
+        if (preferences.isSubscribed() || !StringUtils.contains(activity.selectedUrl, "pro") && !StringUtils.contains(activity.selectedUrl, "new")) {
             activity.requestWidgetNotificationPermission();
         } else {
             activity.openSubscribeActivity();

@@ -18,16 +18,16 @@ public final class WidgetItemClickListener implements WatchFaceAdapter.WatchFace
     @Override
     public final void onItemClick(int position) {
         DragonWidgetsListActivity widgetsActivity = activity;
-        Object obj = widgetsActivity.urlList.get(position);
+        Object obj = widgetsActivity.paths.get(position);
         Preconditions.checkNotNullExpressionValue(obj, "urlList[position]");
-        widgetsActivity.selectedUrl = (String) obj;
+        widgetsActivity.widgetPath = (String) obj;
         DragonWidgetsListActivity currentActivity = activity;
-        String selectedUrl = currentActivity.selectedUrl;
+        String selectedUrl = currentActivity.widgetPath;
         if (selectedUrl == null) {
-            Preconditions.throwUninitialized("selectedUrl");
+            Preconditions.throwUninitializedPropertyAccessException("selectedUrl");
             throw null;
         }
-        if (currentActivity.getPreferenceBilling().isSubscribed() || (!StringUtils.isEqual(selectedUrl, "pro") && !StringUtils.isEqual(selectedUrl, "new"))) {
+        if (currentActivity.getPreferenceBilling().isSubscribed() || (!StringUtils.contains(selectedUrl, "pro") && !StringUtils.contains(selectedUrl, "new"))) {
             currentActivity.ensureNotificationPermission(selectedUrl);
         } else {
             currentActivity.startActivity(new Intent(currentActivity, DargonSubscribeActivity.class));

@@ -29,10 +29,10 @@ suspend fun DragonWidgetsListActivity.WidgetLayoutCoroutine() {
 
     }
     // Reversing turns [free..., pro..., new...] into [new..., pro..., free...].
-    if (sharedPreferences.isAnalog()){
+    if (preferences.isAnalog()){
         paths.reverse()
     }
-    DragonWidgetsListActivity.Companion.setupRecycler(this)
+    DragonWidgetsListActivity.setupRecycler(this)
 
 
 }

@@ -33,9 +33,9 @@ suspend fun DragonWidgetsListActivity.WidgetLoadDataCoroutine() {
 
     }
 
-    if (sharedPreferences.isAnalog()){
+    if (preferences.isAnalog()){
         paths.reverse()
     }
     // Runs only after paths is complete, on the caller's dispatcher.
-    DragonWidgetsListActivity.Companion.setupRecycler(this)
+    DragonWidgetsListActivity.setupRecycler(this)
 }

@@ -3,7 +3,7 @@ package app.permission.overlay;
 import android.view.View;
 
 /**
- * Reports both permission flags and closes o0_2, but only when a callback is set.
+ * Reports both permission flags and closes the dialog, but only when a callback is set.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
     public final OverlayPermissionFragment fragment;
@@ -18,8 +18,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
         if (dialogDismissListener != null) {
             dialogDismissListener.onResult(fragment.miuiGranted, fragment.drawOverGranted);
             // The isShowing check avoids dismissing a dialog that is already closed.
-            if (this.fragment.o0_2.isShowing()) {
-                this.fragment.o0_2.dismiss();
+            if (this.fragment.requireDialog().isShowing()) {
+                this.fragment.requireDialog().dismiss();
             }
         }
     }

@@ -18,10 +18,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u_2;
 
-import app.permissions.AfterPermissionGranted;
-import app.permissions.AppSettingsDialog;
 import app.permissions.PermissionCallbacks;
 
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
@@ -35,7 +32,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 
 /**
  * Dialog asking for overlay permission and, on MIUI, MIUI's own permission. Both results are
@@ -79,7 +77,7 @@ public OverlayPermissionFragment(){
         // current setting.
         if (requestCode == 88) {
             ImageView settingButton = drawOverSettingButton;
-            settingButton.setEnabled(Settings.canDrawOverlays(n()));
+            settingButton.setEnabled(Settings.canDrawOverlays(requireContext()));
         }
     }
 
@@ -89,15 +87,15 @@ public OverlayPermissionFragment(){
     }
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
 
 
     @Override
-    public final void O() {
-        O = true;
+    public final void onResume() {
+        super.onResume();
         // Only MIUI reports a UI version through this system property.
         BufferedReader bufferedReader = null;
         String miuiVersion;
@@ -155,7 +153,7 @@ public OverlayPermissionFragment(){
             miuiPermissionLayout.setVisibility(View.GONE);
             miuiPermissionImage.setVisibility(View.GONE);}
         // The overlay check runs on every device, after the MIUI branch.
-        if (Settings.canDrawOverlays(n())) {
+        if (Settings.canDrawOverlays(requireContext())) {
 
             drawOverSettingButton.setVisibility(View.GONE);
             drawOverDoneIcon.setVisibility(View.VISIBLE);
@@ -255,27 +253,18 @@ public OverlayPermissionFragment(){
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             String permission = (String) iterator.next();
-            u_2 fragmentHost = this.E;
-            // When E is null, no rationale is assumed, which leads to the settings screen.
+            Fragment fragmentHost = this;
+            // Without a host no rationale is assumed, which leads to the settings screen.
             if (fragmentHost != null) {
-                showRationale = fragmentHost.z(permission);
+                showRationale = fragmentHost.shouldShowRequestPermissionRationale(permission);
             } else {
                 showRationale = false;
             }
             // A permission without rationale is permanently denied, so the app settings screen is offered.
             if (!showRationale) {
                 AppSettingsDialog appSettingsDialog = new AppSettingsDialog.Builder(this).build();
-                Context dialogContext = appSettingsDialog.context;
-                Intent intent = new Intent(dialogContext, AppSettingsDialogHolderActivity.class);
-                intent.putExtra("extra_app_settings", appSettingsDialog);
-                Object host = appSettingsDialog.host;
-                // A host that is neither an Activity nor a Fragment starts nothing, but the loop
-                // still returns.
-                if (host instanceof Activity) {
-                    ((Activity) host).startActivityForResult(intent, appSettingsDialog.requestCode);
-                } else if (host instanceof Fragment) {
-                    ((Fragment) host).startActivityForResult(intent, appSettingsDialog.requestCode);
-                }
+                // Starts the settings screen's holder activity for a result on this fragment.
+                appSettingsDialog.show();
                 return;
             }
         }
@@ -290,14 +279,14 @@ public OverlayPermissionFragment(){
     }
 
     @Override
-    public final void S(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        o0_2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        o0_2.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        o0_2.getWindow().addFlags(2);
+        requireDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        requireDialog().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        requireDialog().getWindow().addFlags(2);
         // The dialog cannot be cancelled, so only the listeners below close it.
-        o0_2.setCancelable(false);
-        o0_2.setCanceledOnTouchOutside(false);
+        requireDialog().setCancelable(false);
+        requireDialog().setCanceledOnTouchOutside(false);
         dialogCancelButton = view.findViewById(R.id.dialog_cancel);
         dialogOkButton = view.findViewById(R.id.dialog_ok);
         drawOverLayout = view.findViewById(R.id.ll_draw_over);
@@ -326,9 +315,9 @@ public OverlayPermissionFragment(){
 
         // The settings screen opens only while permission is missing, and its result comes back to
         // onActivityResult under code 88.
-        if (!Settings.canDrawOverlays(n())) {
+        if (!Settings.canDrawOverlays(requireContext())) {
             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
-                    Uri.parse("package:" + n().getPackageName()));
+                    Uri.parse("package:" + requireContext().getPackageName()));
             intent.addFlags(268435456);
             startActivityForResult(intent, 88);
 

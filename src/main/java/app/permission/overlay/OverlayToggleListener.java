@@ -23,10 +23,10 @@ public final class OverlayToggleListener implements View.OnClickListener {
                 if (dialogDismissListener != null) {
                     dialogDismissListener.onResult(fragment.miuiGranted, drawOverGranted);
                     // This branch does not return, so the final call below reports a second time.
-                    this.fragment.o0_2.dismiss();
+                    this.fragment.requireDialog().dismiss();
                 }
 
-        } else if (Settings.canDrawOverlays(this.fragment.n())) {
+        } else if (Settings.canDrawOverlays(this.fragment.requireContext())) {
             this.fragment.drawOverSettingButton.setVisibility(View.GONE);
             this.fragment.drawOverDoneIcon.setVisibility(View.VISIBLE);
             this.fragment.drawOverSettingButton.setEnabled(false);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -22,6 +23,8 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+
+import kotlin.text.StringsKt;
 
 import prefs.AppPreferences;
 
@@ -55,22 +58,22 @@ public final class WatchFaceAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder e(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.layout_watchface_device, parent, false);
         ConstraintLayout layout = (ConstraintLayout) view;
         int id = R.id.card_round;
-        FrameLayout cardRound = (FrameLayout) c.e_2.e(view, R.id.card_round);
+        FrameLayout cardRound = (FrameLayout) ViewBindings.findChildViewById(view, R.id.card_round);
         if (cardRound != null) {
             id = R.id.img_selector;
-            if ((AppCompatImageView) c.e_2.e(view, R.id.img_selector) != null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.img_selector) != null) {
                 id = R.id.img_watch_face;
-                ShapeableImageView imgWatchFace = (ShapeableImageView) c.e_2.e(view, R.id.img_watch_face);
+                ShapeableImageView imgWatchFace = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.img_watch_face);
                 if (imgWatchFace != null) {
                     id = R.id.lin_pro;
-                    LinearLayout linPro = (LinearLayout) c.e_2.e(view, R.id.lin_pro);
+                    LinearLayout linPro = (LinearLayout) ViewBindings.findChildViewById(view, R.id.lin_pro);
                     if (linPro != null) {
                         id = R.id.txtTag;
-                        TextView txtTag = (TextView) c.e_2.e(view, R.id.txtTag);
+                        TextView txtTag = (TextView) ViewBindings.findChildViewById(view, R.id.txtTag);
                         if (txtTag != null) {
                             LayoutWatchfaceDeviceBinding binding = new LayoutWatchfaceDeviceBinding(layout, layout, cardRound, imgWatchFace, linPro, txtTag);
                             return new WatchFaceViewHolder(binding);
@@ -88,13 +91,13 @@ public final class WatchFaceAdapter extends RecyclerView.Adapter {
         WatchFaceViewHolder viewHolder = (WatchFaceViewHolder) holder;
         String path = "file:///android_asset/" + this.urlList.get(position) + "/dragon_preview.webp";
         Log.d("DargonWatchBGAdapter", "  path::" + path);
-        Glide.with(this.context).load(path).j().into(viewHolder.binding.imgWatchFace);
+        Glide.with(this.context).load(path).centerCrop().into(viewHolder.binding.imgWatchFace);
         String key = this.urlList.get(position);
         // "new" keys show New for pro users and Pro for others. "pro" keys show Pro only to
         // non-pro users. Other keys hide the badge. Every branch sets visibility because holders
         // are recycled.
-        if (nb.e_2.F(key, "new")) {
-            if (this.proStatus.isPro()) {
+        if (StringsKt.contains(key, "new", false)) {
+            if (this.proStatus.isSubscribed()) {
                 viewHolder.binding.linPro.setVisibility(View.VISIBLE);
                 viewHolder.binding.linPro.setBackgroundResource(R.drawable.new_tag);
                 viewHolder.binding.txtTag.setText("New");
@@ -103,7 +106,7 @@ public final class WatchFaceAdapter extends RecyclerView.Adapter {
                 viewHolder.binding.linPro.setBackgroundResource(R.drawable.pro_tag);
                 viewHolder.binding.txtTag.setText("Pro");
             }
-        } else if (!nb.e_2.F(key, "pro") || this.proStatus.isPro()) {
+        } else if (!StringsKt.contains(key, "pro", false) || this.proStatus.isSubscribed()) {
             viewHolder.binding.linPro.setVisibility(View.GONE);
         } else {
             viewHolder.binding.txtTag.setText("Pro");

@@ -17,17 +17,22 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 import android.view.MenuItem
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.nativetemplates.utils.c_2
+import com.google.nativetemplates.utils.NativeUtils
 
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.aod.MainService
@@ -36,10 +41,7 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.wallpapers.L
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.widgets.AnalogWidgetProvider
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.widgets.DigitalWidgetProvider
 
-import base.ActivityHolder
 import callbacks.ResultHandler
-import compat.ContextHelper
-import contracts.RequestPermissionContract
 import databinding.ActivityDeviceWatfaceBinding
 import tutorial.NotSupportedDialog
 import widgetui.WidgetHelper
@@ -49,24 +51,28 @@ import app.listeners.PremiumGateClickListener
 import app.permission.overlay.OverlayPermissionFragment
 import app.permission.overlay.ResultCallback
 import prefs.AppPreferences
-import tasks.DelayedAction
+import app.database.RunnableTask
 import text.StringUtils
-import views.ViewFinder
 
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 
-class DargonDeviceWatfaceActivity : ActivityHolder(), ResultCallback {
+class DargonDeviceWatfaceActivity : AppCompatActivity(), ResultCallback {
+    companion object {
+        @JvmField
+        var requestCode = 0
+    }
+
     /**
      * This stays nullable, and onResume reaches views through safe calls.
      */
-    var binding: ActivityDeviceWatfaceBinding?=null
+    @JvmField var binding: ActivityDeviceWatfaceBinding?=null
     lateinit var dargonPreferenceBilling: AppPreferences
-    var selectedUrl="Digital watch/pro/00_0"
+    @JvmField var selectedUrl="Digital watch/pro/00_0"
 
 
-    var isAnalog = false
+    @JvmField var isAnalog = false
     var widgetId:Int = 0
     var notificationRequested = false
     var widgetNotificationRequested = false
@@ -81,27 +87,27 @@ class DargonDeviceWatfaceActivity : ActivityHolder(), ResultCallback {
         // Each required child is looked up in turn. Some are only checked for presence and not
         // passed to the binding.
         binding = run bind@{
-            ViewFinder.findChildView(view, R.id.appbar) as AppBarLayout? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.appbar) as AppBarLayout? ?: return@bind null
             missingId = R.id.fl_ads
-            val flAds = ViewFinder.findChildView(view, R.id.fl_ads) as FrameLayout? ?: return@bind null
+            val flAds = ViewBindings.findChildViewById<View>(view, R.id.fl_ads) as FrameLayout? ?: return@bind null
             missingId = R.id.flBottom
-            ViewFinder.findChildView(view, R.id.flBottom) as LinearLayout? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.flBottom) as LinearLayout? ?: return@bind null
             missingId = R.id.imgPreviewTag
-            val imgPreviewTag = ViewFinder.findChildView(view, R.id.imgPreviewTag) as ImageView? ?: return@bind null
+            val imgPreviewTag = ViewBindings.findChildViewById<View>(view, R.id.imgPreviewTag) as ImageView? ?: return@bind null
             missingId = R.id.logo_maker
-            ViewFinder.findChildView(view, R.id.logo_maker) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.logo_maker) as TextView? ?: return@bind null
             missingId = R.id.preview
-            val preview = ViewFinder.findChildView(view, R.id.preview) as DargonWatchView? ?: return@bind null
+            val preview = ViewBindings.findChildViewById<View>(view, R.id.preview) as DargonWatchView? ?: return@bind null
             missingId = R.id.set_AOD
-            val setAod = ViewFinder.findChildView(view, R.id.set_AOD) as ImageView? ?: return@bind null
+            val setAod = ViewBindings.findChildViewById<View>(view, R.id.set_AOD) as ImageView? ?: return@bind null
             missingId = R.id.set_wallpaper
-            val setWallpaper = ViewFinder.findChildView(view, R.id.set_wallpaper) as ImageView? ?: return@bind null
+            val setWallpaper = ViewBindings.findChildViewById<View>(view, R.id.set_wallpaper) as ImageView? ?: return@bind null
             missingId = R.id.toolbar
-            val toolbar = ViewFinder.findChildView(view, R.id.toolbar) as MaterialToolbar? ?: return@bind null
+            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as MaterialToolbar? ?: return@bind null
             missingId = R.id.txt_set_wear_os
-            val txtSetWearOs = ViewFinder.findChildView(view, R.id.txt_set_wear_os) as ImageView? ?: return@bind null
+            val txtSetWearOs = ViewBindings.findChildViewById<View>(view, R.id.txt_set_wear_os) as ImageView? ?: return@bind null
             missingId = R.id.watchView
-            val watchView = ViewFinder.findChildView(view, R.id.watchView) as FrameLayout? ?: return@bind null
+            val watchView = ViewBindings.findChildViewById<View>(view, R.id.watchView) as FrameLayout? ?: return@bind null
             ActivityDeviceWatfaceBinding(
                 view as ConstraintLayout,
                 flAds,
@@ -117,7 +123,7 @@ class DargonDeviceWatfaceActivity : ActivityHolder(), ResultCallback {
         // binding is non-null from here on, because a missing view has already thrown above.
         setContentView(binding!!.root)
 
-        c_2.f(this@DargonDeviceWatfaceActivity, this@DargonDeviceWatfaceActivity, binding!!.flAds)
+        NativeUtils.showBanner(this@DargonDeviceWatfaceActivity, this@DargonDeviceWatfaceActivity, binding!!.flAds)
         setSupportActionBar(binding!!.toolbar)
         supportActionBar?.hide()
         dargonPreferenceBilling = AppPreferences(this)
@@ -131,7 +137,7 @@ class DargonDeviceWatfaceActivity : ActivityHolder(), ResultCallback {
         // then takes the new-widget path instead of updating an existing one.
         widgetId = getIntent().getIntExtra("mywidgets_id", 0)
 
-        Handler().postDelayed(DelayedAction(this, 2), 200)
+        Handler().postDelayed(RunnableTask(this, 2), 200)
 
 
         binding!!.setAod.setOnClickListener(
@@ -153,7 +159,7 @@ class DargonDeviceWatfaceActivity : ActivityHolder(), ResultCallback {
         // registerForActivityResult has to run during onCreate; registering after the activity is
         // started throws. One launcher serves both notification flows, and the two flags record
         // which flow asked.
-        requestPermissionLauncher = registerForActivityResult(RequestPermissionContract(), ResultHandler(this))
+        requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultHandler(this))
 
     }
 
@@ -237,7 +243,7 @@ class DargonDeviceWatfaceActivity : ActivityHolder(), ResultCallback {
     fun requestNotificationPermission() {
         // POST_NOTIFICATIONS is only a runtime permission from Android 13. Below that, or when it
         // is already granted, the service starts at once.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextHelper.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
@@ -252,7 +258,7 @@ class DargonDeviceWatfaceActivity : ActivityHolder(), ResultCallback {
     }
 
     fun requestWidgetNotificationPermission() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextHelper.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
@@ -274,7 +280,7 @@ class DargonDeviceWatfaceActivity : ActivityHolder(), ResultCallback {
     }
 
     fun startMainService() {
-        WidgetHelper.showColorToast(this, "AOD set successfully")
+        WidgetHelper.instance.showColorToast(this, "AOD set successfully")
         // The flag is written before the running check, so it is recorded even when the service is
         // already up.
         dargonPreferenceBilling.editor.putInt("is_service", 1).apply()
@@ -292,7 +298,7 @@ class DargonDeviceWatfaceActivity : ActivityHolder(), ResultCallback {
             val intent = Intent(this, MainService::class.java)
             intent.setAction("start_service")
             // A service started this way must call startForeground soon after it starts.
-            ContextHelper.startForegroundService(this,intent)
+            ContextCompat.startForegroundService(this,intent)
         }
     }
 
@@ -304,7 +310,7 @@ class DargonDeviceWatfaceActivity : ActivityHolder(), ResultCallback {
             // An existing widget gets its settings stored under its id. It is then told to refresh
             // through an explicit broadcast kept inside this package.
             if (widgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
-                WidgetHelper.saveAnalogWidgetSettings(widgetId, selectedUrl, this)
+                WidgetHelper.instance.saveAnalogWidgetSettings(widgetId, selectedUrl, this)
 
 
                 val updateIntent = Intent(this, AnalogWidgetProvider::class.java)
@@ -316,7 +322,7 @@ class DargonDeviceWatfaceActivity : ActivityHolder(), ResultCallback {
                 // No more than 2 analog widgets are added this way; a count of 2 or more stops
                 // here with a toast.
                 if (dargonPreferenceBilling.getAnalogWidgetCount() >= 2) {
-                    WidgetHelper.showColorToast(
+                    WidgetHelper.instance.showColorToast(
                         this,
                         "At a time only 2 Analog widget is allow to add"
                     )
@@ -328,7 +334,7 @@ class DargonDeviceWatfaceActivity : ActivityHolder(), ResultCallback {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val appWidgetManager: AppWidgetManager = getSystemService<AppWidgetManager>(
                         AppWidgetManager::class.java
-                    )
+                    )!!
                     val myProviderComponentName: ComponentName =
                         ComponentName(this, AnalogWidgetProvider::class.java)
 
@@ -357,7 +363,7 @@ class DargonDeviceWatfaceActivity : ActivityHolder(), ResultCallback {
             }
         } else {
             if (widgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
-                WidgetHelper.saveDigitalWidgetSettings(widgetId, selectedUrl, this)
+                WidgetHelper.instance.saveDigitalWidgetSettings(widgetId, selectedUrl, this)
 
 
                 val updateIntent = Intent(this, DigitalWidgetProvider::class.java)
@@ -369,7 +375,7 @@ class DargonDeviceWatfaceActivity : ActivityHolder(), ResultCallback {
                 // No more than 2 digital widgets are added this way; a count of 2 or more stops
                 // here with a toast.
                 if (dargonPreferenceBilling.getDigitalWidgetCount() >= 2) {
-                    WidgetHelper.showColorToast(
+                    WidgetHelper.instance.showColorToast(
                         this,
                         "At a time only 2 Digital widget is allow to add"
                     )
@@ -379,7 +385,7 @@ class DargonDeviceWatfaceActivity : ActivityHolder(), ResultCallback {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val appWidgetManager: AppWidgetManager = getSystemService<AppWidgetManager>(
                         AppWidgetManager::class.java
-                    )
+                    )!!
                     val myProviderComponentName: ComponentName =
                         ComponentName(this, DigitalWidgetProvider::class.java)
 
@@ -433,24 +439,24 @@ class DargonDeviceWatfaceActivity : ActivityHolder(), ResultCallback {
         when (type) {
             1 -> {
                 //AOD
-                dargonPreferenceBilling.setBoolean("is_analog_AOD", isAnalog)
+                dargonPreferenceBilling.putBoolean("is_analog_AOD", isAnalog)
                 key = if (isAnalog) "path_analog_AOD" else "path_digital_AOD"
             }
 
             2 -> {
                 //Wallpaper
-                dargonPreferenceBilling.setBoolean("is_analog_wallpaper", isAnalog)
+                dargonPreferenceBilling.putBoolean("is_analog_wallpaper", isAnalog)
                 key =
                     if (isAnalog) ("path_analog_wallpaper") else "path_digital_wallpaper"
             }
 
             else -> {
                 //Widget
-                dargonPreferenceBilling.setBoolean("is_analog_widgets", isAnalog)
+                dargonPreferenceBilling.putBoolean("is_analog_widgets", isAnalog)
                 key = if (isAnalog) "path_analog_widgets" else "path_digital_widgets"
             }
         }
-        dargonPreferenceBilling.setString(key, selectedUrl)
+        dargonPreferenceBilling.putString(key, selectedUrl)
     }
 
     /**

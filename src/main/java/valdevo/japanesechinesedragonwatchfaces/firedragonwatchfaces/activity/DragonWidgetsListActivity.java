@@ -11,10 +11,14 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -28,19 +32,23 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.widgets.Digi
 
 import java.util.ArrayList;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
 import app.listeners.WidgetItemClickListener;
-import app.listeners.WidgetLayoutCoroutine;
-import app.listeners.WidgetLoadDataCoroutine;
+import app.listeners.WidgetLayoutCoroutineKt;
+import app.listeners.WidgetLoadDataCoroutineKt;
 
 import app.watchface.adapter.WatchFaceAdapter;
 
-import ob.w_2;
 
 import app.media.WidgetsListBinding;
 
-import rb.m_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import widgetui.WidgetHelper;
 
@@ -49,7 +57,7 @@ import widgetui.WidgetHelper;
  * chosen path is saved and sent to the analog or digital widget provider, depending on the
  * "is_analog" extra.
  */
-public final class DragonWidgetsListActivity extends l.e_2 {
+public final class DragonWidgetsListActivity extends AppCompatActivity {
 
     public WidgetsListBinding binding;
 
@@ -58,7 +66,7 @@ public final class DragonWidgetsListActivity extends l.e_2 {
     public int widgetId;
 
     public boolean permissionRequested;
-    public ActivityResultRegistry$a requestPermissionLauncher;
+    public ActivityResultLauncher<String> requestPermissionLauncher;
 
     public AppPreferences dargonPreferenceBilling;
 
@@ -74,19 +82,19 @@ public final class DragonWidgetsListActivity extends l.e_2 {
         View view = getLayoutInflater().inflate(R.layout.activity_dragon_widgets_list, null, false);
         // Bind the layout's views; the id of the first missing one is reported
         int missingId = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) c.e_2.e(view, R.id.appBarLayout);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout);
         if (appBarLayout != null) {
             missingId = R.id.img_go_to_home;
-            ImageView imgGoToHome = (ImageView) c.e_2.e(view, R.id.img_go_to_home);
+            ImageView imgGoToHome = (ImageView) ViewBindings.findChildViewById(view, R.id.img_go_to_home);
             if (imgGoToHome != null) {
                 missingId = R.id.logo_maker;
-                TextView logoMaker = (TextView) c.e_2.e(view, R.id.logo_maker);
+                TextView logoMaker = (TextView) ViewBindings.findChildViewById(view, R.id.logo_maker);
                 if (logoMaker != null) {
                     missingId = R.id.rvBg;
-                    RecyclerView rvBg = (RecyclerView) c.e_2.e(view, R.id.rvBg);
+                    RecyclerView rvBg = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvBg);
                     if (rvBg != null) {
                         missingId = R.id.toolbar;
-                        MaterialToolbar toolbar = (MaterialToolbar) c.e_2.e(view, R.id.toolbar);
+                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             binding = new WidgetsListBinding((ConstraintLayout) view, appBarLayout, imgGoToHome,
                                     logoMaker, rvBg, toolbar);
@@ -94,10 +102,10 @@ public final class DragonWidgetsListActivity extends l.e_2 {
 
                             dargonPreferenceBilling = new AppPreferences(this);
 
-                            y((MaterialToolbar) binding.toolbar);
-                            if (v() != null) v().m();
+                            setSupportActionBar((MaterialToolbar) binding.toolbar);
+                            if (getSupportActionBar() != null) getSupportActionBar().hide();
 
-                            GridLayoutManager gridLayoutManager = new GridLayoutManager(this);
+                            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
                             ((RecyclerView) binding.rvBg).setLayoutManager(gridLayoutManager);
 
                             // A missing extra gives 0, and that id is used unchanged when the
@@ -111,15 +119,15 @@ public final class DragonWidgetsListActivity extends l.e_2 {
                             widgetPath = getPreferenceBilling().getString((isAnalog) ? "path_analog_widgets" : "path_digital_widgets", (isAnalog) ? "Analog watch/free/00_0" : "Digital watch/free/00_0");
 
                             if (isAnalog) {
-                                ca.f_2.r(w_2.a(m_2.a), null, new WidgetLoadDataCoroutine(this, null), 3);
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> WidgetLoadDataCoroutineKt.WidgetLoadDataCoroutine(this, continuation));
                             } else {
-                                ca.f_2.r(w_2.a(m_2.a), null, new WidgetLayoutCoroutine(this, null), 3);
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> WidgetLayoutCoroutineKt.WidgetLayoutCoroutine(this, continuation));
                             }
-                            com.google.nativetemplates.utils.c_2.g(this);
+                            com.google.nativetemplates.utils.NativeUtils.showInterstitial(this);
 
                             // ensureNotificationPermission uses this launcher, so it must not run
                             // before onCreate reaches this line.
-                            requestPermissionLauncher = (ActivityResultRegistry$a) q(new j.c_2(), new PermissionResultCallback(this));
+                            requestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(this));
 
                             ((ImageView) binding.imgGoToHome).setOnClickListener(new ViewClickListener(this, 2));
                             return;
@@ -152,9 +160,9 @@ public final class DragonWidgetsListActivity extends l.e_2 {
      * callback. Below 33, or once granted, the widget is updated at once.
      */
     public final void ensureNotificationPermission(String path) {
-        if (Build.VERSION.SDK_INT >= 33 && j0.a_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             permissionRequested = true;
-            requestPermissionLauncher.R("android.permission.POST_NOTIFICATIONS");
+            requestPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         } else {
             startWidgetService(path);
         }
@@ -194,7 +202,7 @@ public final class DragonWidgetsListActivity extends l.e_2 {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        v3.c_2.i(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The toolbar home button closes the list, and the super call still decides the return
         // value.
         if (item.getItemId() == android.R.id.home) {
@@ -214,7 +222,7 @@ public final class DragonWidgetsListActivity extends l.e_2 {
     public final AppPreferences getPreferenceBilling() {
         AppPreferences preferenceBilling = dargonPreferenceBilling;
         if (preferenceBilling == null) {
-            v3.c_2.k("dargonPreferenceBilling");
+            Intrinsics.throwUninitializedPropertyAccessException("dargonPreferenceBilling");
             throw null;
         } else {
             return preferenceBilling;

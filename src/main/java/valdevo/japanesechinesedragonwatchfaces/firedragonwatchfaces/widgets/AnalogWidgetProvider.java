@@ -2,7 +2,7 @@ package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.widgets;
 
 import paths.PathUtils;
 
-import serialization.JsonSerializer;
+import com.google.gson.Gson;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -18,7 +18,7 @@ import java.io.InputStream;
 import prefs.AppPreferences;
 
 import text.StringUtils;
-import text.TextCharsets;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ import model.AnalogClockModel;
 
 import checks.Preconditions;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import widgetui.WidgetHelper;
 
@@ -102,7 +102,7 @@ public final class AnalogWidgetProvider extends AppWidgetProvider {
                 byte[] bytes = new byte[open.available()];
                 open.read(bytes);
                 open.close();
-                json = new String(bytes, TextCharsets.UTF_8);
+                json = new String(bytes, StandardCharsets.UTF_8);
             } catch (IOException e) {
                 e.printStackTrace();
                 Preconditions.checkNotNull(json);
@@ -121,7 +121,7 @@ public final class AnalogWidgetProvider extends AppWidgetProvider {
 
 
 
-            String serialized = new JsonSerializer().serialize(analogClockModel);
+            String serialized = new Gson().toJson(analogClockModel);
 
 
              // The analog key is "appwidget_" plus the id, so id 42 becomes "appwidget_42".
@@ -159,8 +159,8 @@ public final class AnalogWidgetProvider extends AppWidgetProvider {
         intent.putExtra("from_update", fromUpdate);
         intent.putExtra("from_analog", true);
         Context ctx = context;
-        ColorUtils.startService(ctx, intent);
-        WidgetHelper.INSTANCE.showColorToast(context, "Widgets set successfully");
+        ContextCompat.startForegroundService(ctx, intent);
+        WidgetHelper.instance.showColorToast(context, "Widgets set successfully");
     }
 
     @Override

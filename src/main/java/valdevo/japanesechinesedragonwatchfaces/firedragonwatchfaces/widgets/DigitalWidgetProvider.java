@@ -2,7 +2,7 @@ package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.widgets;
 
 import paths.PathUtils;
 
-import serialization.JsonSerializer;
+import com.google.gson.Gson;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -18,7 +18,7 @@ import java.io.InputStream;
 import prefs.AppPreferences;
 
 import text.StringUtils;
-import text.TextCharsets;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ import model.DigitalClockModel;
 
 import checks.Preconditions;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import widgetui.WidgetHelper;
 
@@ -114,7 +114,7 @@ public final class DigitalWidgetProvider extends AppWidgetProvider {
                 byte[] bytes = new byte[open.available()];
                 open.read(bytes);
                 open.close();
-                json = new String(bytes, TextCharsets.UTF_8);
+                json = new String(bytes, StandardCharsets.UTF_8);
             } catch (IOException e) {
                 e.printStackTrace();
                 Preconditions.checkNotNull(json);
@@ -149,7 +149,7 @@ public final class DigitalWidgetProvider extends AppWidgetProvider {
                     (int) datePosX, (int) datePosY, (int) amPmPosX, (int) amPmPosY, color, isBottom, isLeft, font);
 
 
-            String serialized = new JsonSerializer().serialize(digitalClockModel);
+            String serialized = new Gson().toJson(digitalClockModel);
 
 
             SharedPreferences.Editor edit = context.getSharedPreferences("multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small", 0).edit();
@@ -192,8 +192,8 @@ public final class DigitalWidgetProvider extends AppWidgetProvider {
         intent.putExtra("from_update", fromUpdate);
         intent.putExtra("from_analog", false);
         Context ctx = context;
-        ColorUtils.startService(ctx, intent);
-        WidgetHelper.INSTANCE.showColorToast(context, "Widgets set successfully");
+        ContextCompat.startForegroundService(ctx, intent);
+        WidgetHelper.instance.showColorToast(context, "Widgets set successfully");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.widgets;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -31,7 +31,7 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DragonWidgetsListActivity;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.HomeActivity;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,7 +43,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
 import model.AnalogClockModel;
 import model.DigitalClockModel;
 
-import errors.OperationNotImplementedError;
+import kotlin.NotImplementedError;
 
 import widgetui.WidgetHelper;
 import widgetui.WidgetState;
@@ -89,11 +89,11 @@ public final class MyWidgetService extends Service {
             ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(serviceChannel);
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, HomeActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        NotificationBuilder builder = new NotificationBuilder(this, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
         builder.setContentTitle("Dragon Watchfaces: Wear OS");
-        builder.contentText = NotificationBuilder.limitLength("Widget service is running");
-        builder.notification.icon = R.drawable.ic_small_icon;
-        builder.contentIntent = pendingIntent;
+        builder.setContentText("Widget service is running");
+        builder.setSmallIcon(R.drawable.ic_small_icon);
+        builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
         startForeground(1221, notification);
     }
@@ -194,7 +194,7 @@ public final class MyWidgetService extends Service {
                 String key = "appwidget_" + appWidgetId;
                 String name_ = "multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small";
                 SharedPreferences sharedPreff = serviceContext.getSharedPreferences(name_, 0);
-                JsonSerializer gson = new JsonSerializer();
+                Gson gson = new Gson();
                 String value = sharedPreff.getString(key, "");
 
                 // The empty string is the default for a missing key. Only then is the clock built
@@ -291,7 +291,7 @@ public final class MyWidgetService extends Service {
                 if (Build.VERSION.SDK_INT < 26) {
                     Log.e("MY_file_bg", "else___: " + model.backgroundPath);
 
-                    throw new OperationNotImplementedError("An operation is not implemented: VERSION.SDK_INT < O");
+                    throw new NotImplementedError("An operation is not implemented: VERSION.SDK_INT < O");
                 } else {
                     Log.e("MY_file_bg", "if___: " + model.backgroundPath);
                     bg = model.backgroundPath;
@@ -432,7 +432,7 @@ public final class MyWidgetService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        throw new OperationNotImplementedError("An operation is not implemented: Not yet implemented");
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     /**
@@ -453,7 +453,7 @@ public final class MyWidgetService extends Service {
                 String key = "appwidgetdigital_" + appWidgetId;
                 String name_ = "multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small";
                 SharedPreferences sharedPreff = serviceContext.getSharedPreferences(name_, 0);
-                JsonSerializer gson = new JsonSerializer();
+                Gson gson = new Gson();
                 String value = sharedPreff.getString(key, "");
 
                 DigitalClockModel model;
@@ -751,7 +751,7 @@ public final class MyWidgetService extends Service {
                     remoteViews.setImageViewBitmap(R.id.analogclock_digital, createBitmap);
                 } else {
 
-                    throw new OperationNotImplementedError("An operation is not implemented: VERSION.SDK_INT < O");
+                    throw new NotImplementedError("An operation is not implemented: VERSION.SDK_INT < O");
                 }
                 AppWidgetManager.getInstance(myWidgetService).updateAppWidget(appWidgetId, remoteViews);
             } catch (JSONException e) {
