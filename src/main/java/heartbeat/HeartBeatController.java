@@ -2,7 +2,12 @@ package heartbeat;
 
 import android.content.Context;
 
-import b7.l_2;
+import androidx.core.os.UserManagerCompat;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -10,11 +15,11 @@ import java.util.concurrent.Executor;
 public final class HeartBeatController implements HeartBeatEncoder, HeartBeatSource {
     public final Set<HeartBeatAgent> agents;
     public final Context context;
-    public final s9.b_2<HeartBeatDatabase> databaseProvider;
+    public final Provider<HeartBeatDatabase> databaseProvider;
     public final Executor executor;
-    public final s9.b_2<y9.g_2> userAgentProvider;
+    public final Provider<UserAgentPublisher> userAgentProvider;
 
-    public HeartBeatController(Context applicationContext, String applicationId, Set<HeartBeatAgent> agents, s9.b_2<y9.g_2> userAgentProvider, Executor executor) {
+    public HeartBeatController(Context applicationContext, String applicationId, Set<HeartBeatAgent> agents, Provider<UserAgentPublisher> userAgentProvider, Executor executor) {
         // Each provider call creates a new HeartBeatDatabase, so every task opens its own.
         this.databaseProvider = () -> new HeartBeatDatabase(applicationContext, applicationId);
         this.agents = agents;
@@ -24,23 +29,23 @@ public final class HeartBeatController implements HeartBeatEncoder, HeartBeatSou
     }
 
     @Override
-    public final b7.i_2<String> getEncodedHeartBeats() {
+    public final Task<String> getEncodedHeartBeats() {
         // When this check fails, completes at once with "" and never touches storage.
-        if (!p0.k_2.a(this.context)) {
-            return l_2.d("");
+        if (!UserManagerCompat.isUserUnlocked(this.context)) {
+            return Tasks.forResult("");
         }
-        return l_2.b(this.executor, new HeartBeatPayloadTask(this));
+        return Tasks.call(this.executor, new HeartBeatPayloadTask(this));
     }
 
-    public final b7.i_2<Void> storeHeartBeat() {
+    public final Task<Void> storeHeartBeat() {
         // With no registered agents nothing is stored, and the task completes immediately with
         // null.
         if (this.agents.size() <= 0) {
-            return l_2.d(null);
+            return Tasks.forResult(null);
         }
-        if (!p0.k_2.a(this.context)) {
-            return l_2.d(null);
+        if (!UserManagerCompat.isUserUnlocked(this.context)) {
+            return Tasks.forResult(null);
         }
-        return l_2.b(this.executor, new HeartBeatStoreTask(this));
+        return Tasks.call(this.executor, new HeartBeatStoreTask(this));
     }
 }

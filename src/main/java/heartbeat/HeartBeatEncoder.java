@@ -1,8 +1,10 @@
 package heartbeat;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Implementations return a task that yields the encoded heartbeat payload string.
  */
 public interface HeartBeatEncoder {
-    b7.i_2<String> getEncodedHeartBeats();
+    Task<String> getEncodedHeartBeats();
 }

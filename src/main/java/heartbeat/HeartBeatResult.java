@@ -57,7 +57,7 @@ public final class HeartBeatResult extends HeartBeatInfo {
 
     @Override
     public final String toString() {
-        StringBuilder sb = androidx.activity.b_2.b("HeartBeatResult{userAgent=");
+        StringBuilder sb = new StringBuilder("HeartBeatResult{userAgent=");
         sb.append(this.userAgent);
         sb.append(", usedDates=");
         sb.append(this.usedDates);

@@ -17,7 +17,7 @@ public final class HeartBeatStoreTask implements Callable {
         synchronized (heartBeatController) {
             HeartBeatDatabase database = heartBeatController.databaseProvider.get();
             // Stamps the entry with the current wall-clock time in milliseconds.
-            database.insertHeartBeat(System.currentTimeMillis(), heartBeatController.userAgentProvider.get().a());
+            database.insertHeartBeat(System.currentTimeMillis(), heartBeatController.userAgentProvider.get().getUserAgent());
         }
         return null;
     }

@@ -4,12 +4,14 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public final class AccessibilityClickSpan extends ClickableSpan {
     public final int actionId;
-    public final AccessibilityNodeHost host;
+    public final AccessibilityNodeInfoCompat host;
     public final int virtualViewId;
 
-    public AccessibilityClickSpan(int actionId, AccessibilityNodeHost host, int virtualViewId) {
+    public AccessibilityClickSpan(int actionId, AccessibilityNodeInfoCompat host, int virtualViewId) {
         this.actionId = actionId;
         this.host = host;
         this.virtualViewId = virtualViewId;
@@ -21,6 +23,6 @@ public final class AccessibilityClickSpan extends ClickableSpan {
         // keyed by the span's action id.
         Bundle bundle = new Bundle();
         bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.actionId);
-        this.host.info.performAction(this.virtualViewId, bundle);
+        this.host.performAction(this.virtualViewId, bundle);
     }
 }

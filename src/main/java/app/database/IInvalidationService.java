@@ -7,7 +7,6 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import androidx.room.MultiInstanceInvalidationService;
-import androidx.room.MultiInstanceInvalidationService$a;
 
 public interface IInvalidationService extends IInterface {
     void broadcastInvalidation(int clientId, String[] tables) throws RemoteException;
@@ -50,12 +49,12 @@ public interface IInvalidationService extends IInterface {
                     // The client id arrives after the callback binder, in that order.
                     int clientId = data.readInt();
                     // Unregisters the callback and forgets the name stored for its client id.
-                    MultiInstanceInvalidationService service = ((MultiInstanceInvalidationService$a) this).this$0;
+                    MultiInstanceInvalidationService service = ((MultiInstanceInvalidationService.ServiceBinder) this).service;
                     // Both removals are made under one lock, so they appear together to other code
                     // holding it.
-                    synchronized (service.n) {
-                        service.n.unregister(callback);
-                        service.m.remove(Integer.valueOf(clientId));
+                    synchronized (service.callbackList) {
+                        service.callbackList.unregister(callback);
+                        service.clientNames.remove(Integer.valueOf(clientId));
                     }
                     reply.writeNoException();
                     return true;

@@ -17,24 +17,24 @@ public final class InvalidationNotifier implements Runnable {
     public final void run() {
         MultiInstanceInvalidationClient multiInstanceInvalidationClient = this.owner;
         String[] tableNames = this.tables;
-        InvalidationTracker invalidationTracker = multiInstanceInvalidationClient.b;
+        InvalidationTracker invalidationTracker = multiInstanceInvalidationClient.invalidationTracker;
         // Observers get a copy, so nothing they do changes this task's array.
         String[] copiedTables = Arrays.copyOf(tableNames, tableNames.length);
         // The observer map is walked under its own lock, so code that also locks it cannot change
         // it mid-iteration.
-        synchronized (invalidationTracker.j) {
-            Iterator<Map.Entry<InvalidationTracker.c_2, InvalidationTracker.d_2>> it = invalidationTracker.j.iterator();
+        synchronized (invalidationTracker.observerMap) {
+            Iterator<Map.Entry<InvalidationTracker.Observer, InvalidationTracker.ObserverWrapper>> it = invalidationTracker.observerMap.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     // Returns once every observer except the client's own has been told.
                     return;
                 }
-                Map.Entry<InvalidationTracker.c_2, InvalidationTracker.d_2> entry = it.next();
-                InvalidationTracker.c_2 observer = entry.getKey();
-                InvalidationTracker.d_2 wrapper = entry.getValue();
+                Map.Entry<InvalidationTracker.Observer, InvalidationTracker.ObserverWrapper> entry = it.next();
+                InvalidationTracker.Observer observer = entry.getKey();
+                InvalidationTracker.ObserverWrapper wrapper = entry.getValue();
                 // The client's own observer is skipped so the change is not sent back.
-                if (!(observer instanceof MultiInstanceInvalidationClient.a_2)) {
-                    wrapper.b(copiedTables);
+                if (!(observer instanceof MultiInstanceInvalidationClient.ClientObserver)) {
+                    wrapper.notifyByTableNames(copiedTables);
                 }
             }
         }

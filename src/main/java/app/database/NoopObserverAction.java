@@ -1,19 +1,19 @@
 package app.database;
 
-import app.function.UnaryFunction;
-import app.lambda.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared single-instance function that ignores its argument and always returns null.
  */
-public final class NoopObserverAction extends LambdaBase implements UnaryFunction {
+public final class NoopObserverAction extends Lambda implements Function1 {
     public static final NoopObserverAction INSTANCE = new NoopObserverAction();
 
     public NoopObserverAction() {
         super(1);
     }
 
-    @Override // app.function.UnaryFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         return null;
     }

@@ -24,7 +24,7 @@ public final class WorkRunnable implements Runnable {
             DeferredAction action = (DeferredAction) this.target;
             action.trigger.fire();
         } else if (i == 1) {
-            androidx.work.impl.background.systemalarm.c_2.d((androidx.work.impl.background.systemalarm.c_2) this.target);
+            ((androidx.work.impl.background.systemalarm.DelayMetCommandHandler) this.target).startWork();
         } else {
             InstallationManager manager = (InstallationManager) this.target;
             Entry entry;

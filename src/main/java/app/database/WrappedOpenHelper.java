@@ -44,7 +44,7 @@ public final class WrappedOpenHelper implements SqlOpenHelper, DelegatingHelper 
 
         @Override // java.io.Closeable, java.lang.AutoCloseable
         public final void close() {
-            throw null;
+            this.database.close();
         }
     }
 }

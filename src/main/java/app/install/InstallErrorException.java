@@ -1,8 +1,8 @@
 package app.install;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
-import app.api.ApiException;
 import app.installerrors.InstallErrorMessages;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ public final class InstallErrorException extends ApiException {
     public InstallErrorException(int errorCode) {
         // The message is built before the zero check runs, so buildMessage also sees 0. An unknown
         // code such as 42 gives "Install Error(42): ".
-        super(new Status(errorCode, buildMessage(errorCode), null, null));
+        super(new Status(errorCode, buildMessage(errorCode)));
 
         // Zero is rejected after the superclass has been constructed.
         if (errorCode == 0) {

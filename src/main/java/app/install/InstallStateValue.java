@@ -5,7 +5,7 @@ import com.google.android.play.core.install.InstallState;
 import java.util.Objects;
 
 /**
- * Immutable InstallState whose accessors a() to e() return the stored fields; packageName must be
+ * Immutable InstallState whose accessors return the stored fields; packageName must be
  * non-null.
  */
 public final class InstallStateValue extends InstallState {
@@ -31,27 +31,27 @@ public final class InstallStateValue extends InstallState {
   }
 
   @Override
-  public final long a() {
+  public final long bytesDownloaded() {
     return bytesDownloaded;
   }
 
   @Override
-  public final int b() {
+  public final int installErrorCode() {
     return installErrorCode;
   }
 
   @Override
-  public final int c() {
+  public final int installStatus() {
     return installStatus;
   }
 
   @Override
-  public final String d() {
+  public final String packageName() {
     return packageName;
   }
 
   @Override
-  public final long e() {
+  public final long totalBytesToDownload() {
     return totalBytesToDownload;
   }
 
@@ -63,11 +63,11 @@ public final class InstallStateValue extends InstallState {
     // Any InstallState compares equal when its accessor values match, not only this class.
     if (o instanceof InstallState) {
       InstallState that = (InstallState) o;
-      return (this.installStatus == that.c())
-          && (this.bytesDownloaded == that.a())
-          && (this.totalBytesToDownload == that.e())
-          && (this.installErrorCode == that.b())
-          && (this.packageName.equals(that.d()));
+      return (this.installStatus == that.installStatus())
+          && (this.bytesDownloaded == that.bytesDownloaded())
+          && (this.totalBytesToDownload == that.totalBytesToDownload())
+          && (this.installErrorCode == that.installErrorCode())
+          && (this.packageName.equals(that.packageName()));
     }
     return false;
   }

@@ -34,7 +34,7 @@ public final class AlarmScheduler {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         // FLAG_NO_CREATE | FLAG_IMMUTABLE: only look up an already scheduled alarm
         PendingIntent pendingIntentService = PendingIntent.getService(context, systemId,
-                androidx.work.impl.background.systemalarm.a_2.b(context, workSpecId), 603979776);
+                androidx.work.impl.background.systemalarm.CommandHandler.createDelayMetIntent(context, workSpecId), 603979776);
         // A null PendingIntent means no matching alarm exists, so there is nothing to cancel; a
         // missing AlarmManager also ends here.
         if (pendingIntentService == null || alarmManager == null) {
@@ -49,7 +49,7 @@ public final class AlarmScheduler {
      * and stores it before setting the alarm, so later cancels find the same PendingIntent.
      */
     public static void scheduleAlarm(Context context, WorkDatabase workDatabase, WorkGenerationId workSpecId, long triggerAtMillis) {
-        SystemIdInfoDao systemIdInfoDao = workDatabase.t();
+        SystemIdInfoDao systemIdInfoDao = workDatabase.systemIdInfoDao();
         SystemIdInfo systemIdInfo = systemIdInfoDao.getSystemIdInfo(workSpecId);
         int systemId;
         if (systemIdInfo != null) {
@@ -57,7 +57,7 @@ public final class AlarmScheduler {
             systemId = systemIdInfo.systemId;
         } else {
             SystemIdAllocator systemIdAllocator = new SystemIdAllocator(workDatabase);
-            Object nextId = ((WorkDatabase) systemIdAllocator.workDatabase).o(new NextIdTask(systemIdAllocator));
+            Object nextId = ((WorkDatabase) systemIdAllocator.workDatabase).runInTransaction(new NextIdTask(systemIdAllocator));
             systemId = ((Number) nextId).intValue();
             systemIdInfoDao.insertSystemIdInfo(new SystemIdInfo(workSpecId.workSpecId, workSpecId.generation, systemId));
         }
@@ -72,7 +72,7 @@ public final class AlarmScheduler {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
         PendingIntent pendingIntentService = PendingIntent.getService(context, systemId,
-                androidx.work.impl.background.systemalarm.a_2.b(context, workSpecId), 201326592);
+                androidx.work.impl.background.systemalarm.CommandHandler.createDelayMetIntent(context, workSpecId), 201326592);
         if (alarmManager != null) {
             ExactAlarmSetter.setExact(alarmManager, 0, triggerAtMillis, pendingIntentService);
         }
