@@ -50,7 +50,7 @@ public final class ComponentFactory implements ProviderFactory {
                 ListenerSource listenerSource = (ListenerSource)contextProvider.get();
                 BackgroundExecutor exec = AdExecutors.background;
                 // The shared background executor must already exist before this kind is built.
-                app.check.Checks.checkNotNull(exec);
+                java.util.Objects.requireNonNull(exec);
                 return new ExecutorBoundListener(listenerSource, exec);
             case 5:
                 TaskTracker tracker = (SignalTaskTracker)contextProvider.get();
@@ -63,7 +63,7 @@ public final class ComponentFactory implements ProviderFactory {
                 TimeUnit time = TimeUnit.SECONDS;
                 // An exception from the cookie task, including a timeout, is replaced by the
                 // fallback result.
-                return builder.withTimeout(1L).catching(Exception.class, new FallbackFunction(new IndexedFunction(15), 1)).build();
+                return builder.withTimeout(1L, time).catching(Exception.class, new FallbackFunction(new IndexedFunction(15), 1)).build();
             case 6:
                 SignalSource signalSource = ((SignalSourceProvider)contextProvider).get();
                 ScheduledExecutorService scheduler = (ScheduledExecutorService)this.dependencyProvider.get();

@@ -76,7 +76,7 @@ public class LegacyAdapter implements SubtitleReader, app.status.StatusCallback,
     @Deprecated
     public final void addListener(SuccessListener listener, FailureListener errorListener) {
         ResultFuture holder = (ResultFuture) this.target;
-        androidx.appcompat.widget.l_2 adapter = new androidx.appcompat.widget.l_2(listener, errorListener);
+        ListenerCallback adapter = new ListenerCallback(listener, errorListener);
         FutureUtils.addCallback(holder, adapter, AdExecutors.immediate);
     }
 

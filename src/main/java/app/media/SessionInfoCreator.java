@@ -3,11 +3,13 @@ package app.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class SessionInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // End of this object's data. Fields are read until the parcel position reaches it.
-        int end = app.parcel.ParcelReader.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String first = null;
         String second = null;
         app.client.AdConfigParcel config = null;
@@ -18,29 +20,29 @@ public final class SessionInfoCreator implements Parcelable.Creator {
             // readers, which need the size part.
             switch ((char) header) {
                 case 1:
-                    first = app.parcel.ParcelReader.readString(parcel, header);
+                    first = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    second = app.parcel.ParcelReader.readString(parcel, header);
+                    second = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    config = app.parcel.ParcelReader.readParcelable(parcel, header,
+                    config = SafeParcelReader.createParcelable(parcel, header,
                             app.client.AdConfigParcel.CREATOR);
                     break;
                 case 4:
-                    request = app.parcel.ParcelReader.readParcelable(parcel, header,
+                    request = SafeParcelReader.createParcelable(parcel, header,
                             app.client.AdRequestParcel.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so fields added by a newer writer do not break
                     // reading.
-                    app.parcel.ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at the end. Any field never seen stays null in the
         // SessionInfo.
-        app.parcel.ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SessionInfo(first, second, config, request);
     }
 

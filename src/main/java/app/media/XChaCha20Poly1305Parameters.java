@@ -14,7 +14,7 @@ public final class XChaCha20Poly1305Parameters extends CipherParameters {
 
     @Override
     public final String toString() {
-        return androidx.fragment.app.r0_2.c("XChaCha20Poly1305 Parameters (variant: ", this.variant.name, ")");
+        return "XChaCha20Poly1305 Parameters (variant: " + this.variant.name + ")";
     }
 
     @Override
