@@ -22,7 +22,7 @@ public final class HeartBeatDatabase {
     private final SharedPreferences prefs;
 
     public HeartBeatDatabase(Context context, String applicationId) {
-        this.prefs = context.getSharedPreferences("FirebaseHeartBeat" + applicationId, Context.MODE_PRIVATE);
+        this.prefs = context.getSharedPreferences("heartbeats-" + applicationId, Context.MODE_PRIVATE);
     }
 
     public final void insertHeartBeat(long millis, String userAgent) {

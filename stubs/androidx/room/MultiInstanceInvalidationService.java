@@ -73,7 +73,7 @@ public final class MultiInstanceInvalidationService extends Service {
                             try {
                                 callbacks.getBroadcastItem(i).onInvalidated(tables);
                             } catch (RemoteException e) {
-                                Log.w("ROOM", "Error invoking a remote callback", e);
+                                Log.w("ROOM", "Cannot tell client " + targetId + " of invalidated tables", e);
                             }
                         }
                     }

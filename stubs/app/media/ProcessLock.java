@@ -25,10 +25,10 @@ public final class ProcessLock {
     /** Null when the lock file cannot be opened or locked. */
     public static ProcessLock obtain(Context context) {
         try {
-            FileChannel channel = new RandomAccessFile(new File(context.getFilesDir(), "generatefid.lock"), "rw").getChannel();
+            FileChannel channel = new RandomAccessFile(new File(context.getFilesDir(), "installation-id.lock"), "rw").getChannel();
             return new ProcessLock(channel, channel.lock());
         } catch (IOException | Error e) {
-            Log.e("CrossProcessLock", "encountered error while creating and acquiring the lock, ignoring", e);
+            Log.e("ProcessLock", "No lock on the installation id file; going on without it", e);
             return null;
         }
     }
@@ -38,7 +38,7 @@ public final class ProcessLock {
             this.lock.release();
             this.channel.close();
         } catch (IOException e) {
-            Log.e("CrossProcessLock", "encountered error while releasing, ignoring", e);
+            Log.e("ProcessLock", "Cannot release the installation id lock", e);
         }
     }
 }

@@ -58,7 +58,7 @@ final class StyleBlockParser {
 
 /** Stands in for ExoPlayer's WebvttCueParser: a timing line "start --> end [settings]" and the text lines after it. */
 final class CueParser {
-    static final Pattern CUE_HEADER = Pattern.compile("^(\\S+)\\s+-->\\s+(\\S+)(.*)?$");
+    static final Pattern CUE_HEADER = Pattern.compile("^(\\S+)[ \\t]+-->[ \\t]+(\\S+)(.*)$");
 
     /** Null when a time is not of the form [hh:]mm:ss.ttt. */
     static CueInfo parseCue(String id, Matcher timing, ByteReader input, List<String> styles) {

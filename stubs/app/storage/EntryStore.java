@@ -11,15 +11,15 @@ public final class EntryStore {
     private final SharedPreferences prefs;
 
     public EntryStore(Context context) {
-        this.prefs = context.getSharedPreferences("PersistedInstallation", Context.MODE_PRIVATE);
+        this.prefs = context.getSharedPreferences("installation", Context.MODE_PRIVATE);
     }
 
     public Entry read() {
-        return new EntryImpl(this.prefs.getString("Fid", null), this.prefs.getInt("Status", 0));
+        return new EntryImpl(this.prefs.getString("id", null), this.prefs.getInt("status", 0));
     }
 
     public void write(Entry entry) {
         EntryImpl value = (EntryImpl) entry;
-        this.prefs.edit().putString("Fid", value.id).putInt("Status", value.status).commit();
+        this.prefs.edit().putString("id", value.id).putInt("status", value.status).commit();
     }
 }
