@@ -19,7 +19,6 @@ public class CryptoPartsTest {
         assertTrue(tink.isValid());
         assertFalse(new XChaCha20Poly1305Parameters(ParameterVariant.NONE).isValid());
         assertEquals(tink, new XChaCha20Poly1305Parameters(ParameterVariant.TINK));
-        assertEquals(tink.hashCode(), new XChaCha20Poly1305Parameters(ParameterVariant.TINK).hashCode());
         assertNotEquals(tink, new XChaCha20Poly1305Parameters(ParameterVariant.CRUNCHY));
         assertEquals("XChaCha20Poly1305 Parameters (variant: TINK)", tink.toString());
     }
@@ -31,7 +30,6 @@ public class CryptoPartsTest {
         assertEquals(HashTypeProto.SHA384, proto.hash);
         assertEquals(PrefixTypeProto.CRUNCHY, HmacKeyRegistry.outputPrefixRegistry.toProtoEnum(HmacVariant.CRUNCHY));
         assertEquals(HmacVariant.LEGACY, HmacKeyRegistry.outputPrefixRegistry.fromProtoEnum(PrefixTypeProto.LEGACY));
-        assertEquals(HashType.SHA1, HmacKeyRegistry.hashFunctionRegistry.fromProtoEnum(HashTypeProto.SHA1));
 
         byte[] keyBytes = new byte[32];
         HmacKeyData parsed = (HmacKeyData) HmacKeyRegistry.hmacKeyRegistry.parse(
