@@ -50,7 +50,7 @@ public final class ComponentFactory implements ProviderFactory {
                 ListenerSource listenerSource = (ListenerSource)contextProvider.get();
                 BackgroundExecutor exec = AdExecutors.background;
                 // The shared background executor must already exist before this kind is built.
-                java.util.Objects.requireNonNull(exec);
+                checks.Preconditions.checkNotNull(exec);
                 return new ExecutorBoundListener(listenerSource, exec);
             case 5:
                 TaskTracker tracker = (SignalTaskTracker)contextProvider.get();
