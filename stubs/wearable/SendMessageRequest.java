@@ -1,0 +1,36 @@
+// Stand-in for the Wear OS data layer (Google Play services Wearable API): sends a message to one
+// watch of the in-process network.
+package wearable;
+
+import googleapi.ApiCall;
+import googleapi.GoogleApiClient;
+
+import wear.WearNetwork;
+
+import wearableapi.SendMessageResult;
+
+/**
+ * The watch nodeId records the path and data when both it and the client are connected; otherwise
+ * nothing is sent.
+ */
+public final class SendMessageRequest extends ApiCall {
+
+    private final String nodeId;
+    private final String path;
+    private final byte[] data;
+
+    /** The client is the one that executes the call; the call itself needs nothing from it. */
+    public SendMessageRequest(GoogleApiClient client, String nodeId, String path, byte[] data) {
+        this.nodeId = nodeId;
+        this.path = path;
+        this.data = data;
+    }
+
+    @Override
+    protected Object run(boolean connected) {
+        if (connected) {
+            WearNetwork.send(nodeId, path, data);
+        }
+        return new SendMessageResult();
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Wear OS data layer (Google Play services Wearable API): the answer to
+// SendMessageCall, a success only when a connected watch received the message.
+package wearresults;
+
+import googleapi.Status;
+
+public final class SendMessageResult {
+
+    private final Status status;
+
+    public SendMessageResult(Status status) {
+        this.status = status;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+}
