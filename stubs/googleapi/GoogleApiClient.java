@@ -2,6 +2,11 @@
 // which the app reaches the in-process network of WearNetwork.
 package googleapi;
 
+import android.content.Context;
+
+import wear.WearCallback;
+import wear.WearConnectionMonitor;
+
 /**
  * A client of the in-process wear network. Calls run when executed; a call made while the client
  * is not connected reaches no watch.
@@ -12,6 +17,21 @@ public class GoogleApiClient {
 
     public void connect() {
         connected = true;
+    }
+
+    /**
+     * Connects and tells the callback whether a watch with the watch app is reachable.
+     */
+    public void connect(Context context, WearCallback callback) {
+        connect();
+        sync(callback);
+    }
+
+    /**
+     * Tells the callback the watch's state as it is now.
+     */
+    public void sync(WearCallback callback) {
+        WearConnectionMonitor.check(callback);
     }
 
     public void disconnect() {

@@ -21,6 +21,14 @@ public final class AppPreferences {
         return preferences.getString(key, defaultValue);
     }
 
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public void putInt(String key, int value) {
+        editor.putInt(key, value).apply();
+    }
+
     public void putString(String key, String value) {
         editor.putString(key, value).apply();
     }

@@ -24,7 +24,7 @@ public final class DeferredTask implements Runnable {
             DeferredAction action = (DeferredAction) this.target;
             action.trigger.fire();
         } else if (i == 1) {
-            ((DargonBaseActivity) this.target).getWearClient().register(new BaseWearCallback((DargonBaseActivity) this.target));
+            ((DargonBaseActivity) this.target).getWearHelper().sync(new BaseWearCallback((DargonBaseActivity) this.target));
         } else {
             DargonShortcutActivity dargonShortcutActivity = (DargonShortcutActivity) this.target;
             // Both flags are cleared together so actions and clicks are accepted again.

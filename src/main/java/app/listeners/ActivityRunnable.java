@@ -1,8 +1,7 @@
 package app.listeners;
 
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonBaseActivity;
-import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonShortcutActivity;
-import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.ShortcutStatusCallback;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.BaseWearCallback;
 
 /**
  * The type picks the work: 0 clears the loading and sending flags, and any other value syncs with
@@ -28,10 +27,8 @@ public final class ActivityRunnable implements Runnable {
                 return;
             }
             default: {
-                // For any type other than 0 the activity must be a DargonShortcutActivity, or this
-                // cast throws ClassCastException.
-                DargonShortcutActivity shortcutActivity = (DargonShortcutActivity) this.activity;
-                shortcutActivity.getWearHelper().sync(new ShortcutStatusCallback(shortcutActivity));
+                DargonBaseActivity shortcutActivity = this.activity;
+                shortcutActivity.getWearHelper().sync(new BaseWearCallback(shortcutActivity));
                 return;
             }
         }

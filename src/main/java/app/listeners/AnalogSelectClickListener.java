@@ -27,7 +27,7 @@ public final class AnalogSelectClickListener implements View.OnClickListener {
         View findViewById2 = activity.getBinding().selectdDigital;
         Preconditions.checkNotNullExpressionValue(findViewById2, "binding.selectdDigital");
         findViewById2.setVisibility(View.GONE);
-        activity.selectedAnalogIndex = activity.getPreferences().sharedPreferences.getInt("selected_analog_pos", 0);
+        activity.selectedAnalogIndex = activity.getAppPreferences().preferences.getInt("selected_analog_pos", 0);
 
         PreviewAdapter previewAdapter = activity.previewAdapter;
         Preconditions.checkNotNull(previewAdapter);
@@ -36,13 +36,13 @@ public final class AnalogSelectClickListener implements View.OnClickListener {
         Preconditions.checkNotNull(previewAdapter);
         previewAdapter.setSelectedUrl(activity.urlList.get(activity.selectedAnalogIndex));
 
-        activity.getPreferences().putBoolean("watch_type_digital", false);
+        activity.getAppPreferences().putBoolean("watch_type_digital", false);
 
         Object selected = activity.urlList.get(activity.selectedAnalogIndex);
         Preconditions.checkNotNullExpressionValue(selected, "urlList[selectedAnalogIndex]");
         activity.selectedUrl = (String) selected;
         selected = activity.urlList.get(activity.selectedAnalogIndex);
         Preconditions.checkNotNullExpressionValue(selected, "urlList[selectedAnalogIndex]");
-        activity.applyWatchFace((String) selected);
+        activity.showPreview((String) selected);
     }
 }

@@ -30,7 +30,7 @@ public final class ClickListenerSwitch implements View.OnClickListener {
             default: {
                 PreviewAdapter adapter = (PreviewAdapter) this.first;
                 PreviewAdapter.PreviewViewHolder previewViewHolder = (PreviewAdapter.PreviewViewHolder) this.second;
-                PreviewAdapter.OnPreviewSelectListener listener = adapter.listener;
+                PreviewAdapter.SelectionListener listener = adapter.listener;
                 // The listener is told before selectedUrl changes and the list redraws, so during
                 // the callback the adapter still holds the previous selection.
                 listener.onSelect(adapter.previewList.get(previewViewHolder.getAdapterPosition()));

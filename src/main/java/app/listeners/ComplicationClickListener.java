@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import base.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.nativetemplates.utils.NativeUtils;
 
@@ -16,7 +16,8 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.Dar
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSubscribeActivity;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.HomeActivity;
 
-import scheduled.ScheduledAction;
+import delayed.DelayedAction;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.ComplicationWearCallback;
 
 /**
  * The kind picks the action, and source must be the matching activity: 0 sends complications or
@@ -25,9 +26,9 @@ import scheduled.ScheduledAction;
 public final class ComplicationClickListener implements View.OnClickListener {
     /** Selects which click action runs. */
     public final int kind;
-    public final ActivityHolder source;
+    public final AppCompatActivity source;
 
-    public ComplicationClickListener(ActivityHolder dargonActivity, int i) {
+    public ComplicationClickListener(AppCompatActivity dargonActivity, int i) {
         this.kind = i;
         this.source = dargonActivity;
     }
@@ -38,11 +39,11 @@ public final class ComplicationClickListener implements View.OnClickListener {
             case 0: {
                 DargonComplicationActivity complicationActivity = (DargonComplicationActivity) this.source;
                 Log.e("My_Complication", "111---: ");
-                if (complicationActivity.getSubscriptionHelper().isSubscribed()) {
-                    complicationActivity.getWearHelper().connect(complicationActivity, new DargonComplicationActivity.ComplicationWearCallback(complicationActivity));
+                if (complicationActivity.getAppPreferences().isSubscribed()) {
+                    complicationActivity.getWearHelper().connect(complicationActivity, new ComplicationWearCallback(complicationActivity));
                     // Posted on the clicked view, so it runs on the UI thread 500 ms after the
                     // connect call was started.
-                    it.postDelayed(new ScheduledAction(complicationActivity, 3), 500);
+                    it.postDelayed(new DelayedAction(complicationActivity, 3), 500);
                     return;
                 }
                 // Unsubscribed users go to the subscribe screen; subscribeOpened is set first.
@@ -53,9 +54,9 @@ public final class ComplicationClickListener implements View.OnClickListener {
             case 1: {
                 DargonSelectWatchBGActivity backgroundActivity = (DargonSelectWatchBGActivity) this.source;
                 Intent intent = new Intent(backgroundActivity.context, DargonComplicationActivity.class);
-                // selectedPosition must be a valid index into urlList, or get throws.
-                intent.putExtra("selected_url_list", backgroundActivity.urlList.get(backgroundActivity.selectedPosition));
-                intent.putExtra("selected_pos", backgroundActivity.selectedPosition);
+                // selectedAnalogIndex must be a valid index into urlList, or get throws.
+                intent.putExtra("selected_url_list", backgroundActivity.urlList.get(backgroundActivity.selectedAnalogIndex));
+                intent.putExtra("selected_pos", backgroundActivity.selectedAnalogIndex);
                 backgroundActivity.startActivity(intent);
                 NativeUtils.onActivityLaunched(backgroundActivity);
                 return;

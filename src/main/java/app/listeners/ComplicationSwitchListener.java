@@ -17,11 +17,11 @@ public final class ComplicationSwitchListener implements CompoundButton.OnChecke
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         DargonComplicationActivity dargonComplicationActivity = this.activity;
-        Preconditions.checkParameterNotNull(dargonComplicationActivity, "this$0");
+        Preconditions.checkNotNullParameter(dargonComplicationActivity, "this$0");
         // Checked hides the options panel (8 is View.GONE), unchecked shows it (0 is
         // View.VISIBLE), and the preview follows the same state.
         dargonComplicationActivity.getBinding().optionsLayout.setVisibility(z ? 8 : 0);
-        dargonComplicationActivity.getBinding().previewView.applySwitchState(z);
+        dargonComplicationActivity.getBinding().complicationPreview.applySwitchState(z);
         // Set on every toggle, even one that puts the switch back to where it started.
         dargonComplicationActivity.hasChanges = true;
     }

@@ -37,6 +37,6 @@ public final class DeviceWatchfaceItemClickListener implements WatchFaceAdapter.
         }
         intent.putExtra("mywidgets_id", activity.widgetId);
         this.activity.startActivity(intent);
-        com.google.nativetemplates.utils.NativeUtils.showInterstitial(this.activity);
+        com.google.nativetemplates.utils.NativeUtils.onActivityLaunched(this.activity);
     }
 }

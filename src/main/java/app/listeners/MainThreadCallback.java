@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSelectWatchBGActivity;
-import tasks.ActivityRunnable;
 import wear.WearConnectionMonitor;
 
 public final class MainThreadCallback implements WearConnectionMonitor.WearConnectionListener {
@@ -21,6 +20,6 @@ public final class MainThreadCallback implements WearConnectionMonitor.WearConne
 
     @Override
     public final void onDisconnected() {
-        new Handler(Looper.getMainLooper()).post(new androidx.emoji2.text.l_2(activity, 4));
+        new Handler(Looper.getMainLooper()).post(new ActivityRunnable(activity, 4));
     }
 }

@@ -1,13 +1,13 @@
 package app.listeners;
 
-import core.ActionDialog;
+import helpers.ActionDialog;
 
 public final class NoOpCallback implements ActionDialog.ActionCallback {
     @Override
-    public final void onCancel() {
+    public final void onNegative() {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onPositive() {
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonBaseActivity;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonShortcutActivity;
 
-import encoding.AppCharsets;
+import java.nio.charset.StandardCharsets;
 
 import wearcalls.GetNodesCall;
 import wearcalls.SendMessageCall;
@@ -43,7 +43,7 @@ public final class SendMessageTask implements Runnable {
         if (!nodes.isEmpty()) {
             // Sends the message to the first connected watch; on success nothing is pending any more
             String nodeId = nodes.get(0).getId();
-            byte[] bytes = message.getBytes(AppCharsets.DEFAULT);
+            byte[] bytes = message.getBytes(StandardCharsets.UTF_8);
             // On a failed send, or with no node, hasPendingChanges keeps its value, so the changes
             // still count as unsent.
             if (((SendMessageResult) googleClient.execute(new SendMessageCall(googleClient, nodeId, "/message_path", bytes)).await()).getStatus().isSuccess()) {

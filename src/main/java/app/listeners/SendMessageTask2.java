@@ -9,7 +9,7 @@ import googleapi.GoogleApiClient;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import text.TextCharsets;
+import java.nio.charset.StandardCharsets;
 import wearable.ConnectedNodesRequest;
 import wearable.SendMessageRequest;
 import wearableapi.NodesResult;
@@ -36,21 +36,21 @@ public final class SendMessageTask2 implements Runnable {
         GoogleApiClient googleApiClient = this.googleClient;
         DargonComplicationActivity this$0 = this.activity;
         String message = this.message;
-        Preconditions.checkParameterNotNull(googleApiClient, "$googleClient");
-        Preconditions.checkParameterNotNull(this$0, "this$0");
-        Preconditions.checkParameterNotNull(message, "$message");
+        Preconditions.checkNotNullParameter(googleApiClient, "$googleClient");
+        Preconditions.checkNotNullParameter(this$0, "this$0");
+        Preconditions.checkNotNullParameter(message, "$message");
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         googleApiClient.connect();
         List<WearNode> nodes = ((NodesResult) googleApiClient.execute(new ConnectedNodesRequest(googleApiClient)).await()).getNodes();
-        Preconditions.checkExpressionNotNull(nodes, "result.nodes");
+        Preconditions.checkNotNullExpressionValue(nodes, "result.nodes");
         if (!nodes.isEmpty()) {
             String id = nodes.get(0).getId();
-            Preconditions.checkExpressionNotNull(id, "nodes[0].id");
-            androidx.lifecycle.h0.f(this$0, "sendMessage nodeId: " + id);
-            // The payload is encoded with TextCharsets.DEFAULT_CHARSET, so the receiving side must
+            Preconditions.checkNotNullExpressionValue(id, "nodes[0].id");
+            androidx.lifecycle.DebugLogger.log(this$0, "sendMessage nodeId: " + id);
+            // The payload is encoded as UTF-8, so the receiving side must
             // decode it with the same charset.
-            byte[] bytes = message.getBytes(TextCharsets.DEFAULT_CHARSET);
-            Preconditions.checkExpressionNotNull(bytes, "this as java.lang.String).getBytes(charset)");
+            byte[] bytes = message.getBytes(StandardCharsets.UTF_8);
+            Preconditions.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             // Sent on "/message_path", so the receiving side has to listen on exactly that path.
             SendMessageResult sendResult = (SendMessageResult) googleApiClient.execute(new SendMessageRequest(googleApiClient, id, "/message_path", bytes)).await();
         }

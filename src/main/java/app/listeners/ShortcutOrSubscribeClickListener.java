@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import base.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 import checks.Preconditions;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSelectWatchBGActivity;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonShortcutActivity;
@@ -12,9 +12,9 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.Hom
 
 public final class ShortcutOrSubscribeClickListener implements View.OnClickListener {
     public final int kind;
-    public final ActivityHolder holder;
+    public final AppCompatActivity holder;
 
-    public ShortcutOrSubscribeClickListener(ActivityHolder holder, int kind) {
+    public ShortcutOrSubscribeClickListener(AppCompatActivity holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }
@@ -28,14 +28,14 @@ public final class ShortcutOrSubscribeClickListener implements View.OnClickListe
                 Preconditions.checkNotNullParameter(activity, "this$0");
                 DargonSelectWatchBGActivity context = activity.context;
                 if (context == null) {
-                    Preconditions.throwUninitialized("context");
+                    Preconditions.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 Intent intent = new Intent(context, DargonShortcutActivity.class);
                 intent.putExtra("selected_url_list", activity.urlList.get(activity.selectedAnalogIndex));
                 intent.putExtra("selected_pos", activity.selectedAnalogIndex);
                 activity.startActivity(intent);
-                com.google.nativetemplates.utils.c_2.g(activity);
+                com.google.nativetemplates.utils.NativeUtils.onActivityLaunched(activity);
                 return;
             }
             default: {

@@ -7,6 +7,7 @@ import delayed.DelayedAction;
 
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonShortcutActivity;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSubscribeActivity;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.ShortcutWearCallback;
 
 /**
  * Click handler on the shortcut screen: subscribed users connect to the watch, everyone else is
@@ -23,8 +24,8 @@ public final class ShortcutSubscribeClickListener implements View.OnClickListene
     public final void onClick(View it) {
         DargonShortcutActivity activity = this.activity;
         // Subscribed users send the shortcuts to the watch, others are sent to the subscribe screen
-        if (activity.getSubscriptionHelper().isSubscribed()) {
-            activity.getWearHelper().connect(activity, new DargonShortcutActivity.ShortcutWearCallback(activity));
+        if (activity.getAppPreferences().isSubscribed()) {
+            activity.getWearHelper().connect(activity, new ShortcutWearCallback(activity));
             // Posted on the clicked view, so it runs on the UI thread 500 ms after the connect
             // call was started.
             it.postDelayed(new DelayedAction(activity, 4), 500);

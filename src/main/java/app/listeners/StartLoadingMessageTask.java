@@ -4,7 +4,7 @@ import androidx.lifecycle.DebugLogger;
 
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonBaseActivity;
 
-import encoding.AppCharsets;
+import java.nio.charset.StandardCharsets;
 
 import wearcalls.GetNodesCall;
 import wearcalls.SendMessageCall;
@@ -44,7 +44,7 @@ public final class StartLoadingMessageTask implements Runnable {
             String nodeId = nodes.get(0).getId();
             DebugLogger.log(activity, "sendMessage nodeId: " + nodeId);
             // The path string doubles as the payload, encoded with the app's default charset.
-            byte[] bytes = "/dragon_wear_start_loading".getBytes(AppCharsets.DEFAULT);
+            byte[] bytes = "/dragon_wear_start_loading".getBytes(StandardCharsets.UTF_8);
             SendMessageResult result = (SendMessageResult) googleClient.execute(new SendMessageCall(googleClient, nodeId, "/dragon_wear_start_loading", bytes)).await();
             if (!result.getStatus().isSuccess()) {
                 DebugLogger.log(activity, "sendMessage ERROR: failed to send Message:");

@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import checks.Preconditions;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
-import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonBaseActivity;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSelectWatchBGActivity;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.customviews.DargonWatchView;
 
@@ -17,10 +16,10 @@ public final class TimeFormatCheckedListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        DargonBaseActivity baseActivity = activity;
+        DargonSelectWatchBGActivity baseActivity = activity;
         int requestCode = DargonSelectWatchBGActivity.requestCode;
         Preconditions.checkNotNullParameter(baseActivity, "this$0");
-        baseActivity.getPreferences().putBoolean("is24Hour", isChecked);
+        baseActivity.getAppPreferences().putBoolean("is24Hour", isChecked);
         baseActivity.getBinding().formatView.setBackgroundResource(isChecked ? R.drawable.format_24 : R.drawable.format_12);
         DargonWatchView watchView = baseActivity.getBinding().watchView;
         watchView.is24Hour = isChecked;

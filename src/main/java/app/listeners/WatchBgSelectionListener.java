@@ -7,7 +7,6 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.Dar
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSelectWatchBGActivity;
 
 import app.watchface.adapter.PreviewAdapter;
-import collections.ListIndexHelper;
 import checks.Preconditions;
 
 /**
@@ -19,32 +18,32 @@ public final class WatchBgSelectionListener implements PreviewAdapter.SelectionL
     public final DargonSelectWatchBGActivity activity;
 
     @Override
-    public final void onSeeAllClicked() {
+    public final void onSeeAll() {
         Intent intent = new Intent(activity, DargonSeeAllWatchFacesActivity.class);
         // This always sends the analog index, even when the digital type is active.
         intent.putExtra("selected_pos", activity.selectedAnalogIndex);
         intent.putExtra("selected_url", activity.selectedUrl);
         // "watch_type_digital" defaults to true, so with no stored choice the digital list is
         // sent.
-        intent.putExtra("type", activity.getAppPreferences().sharedPreferences.getBoolean("watch_type_digital", true));
-        intent.putStringArrayListExtra("url_list", activity.getAppPreferences().sharedPreferences.getBoolean("watch_type_digital", true) ? activity.digitalMainList : activity.urlList);
+        intent.putExtra("type", activity.getAppPreferences().preferences.getBoolean("watch_type_digital", true));
+        intent.putStringArrayListExtra("url_list", activity.getAppPreferences().preferences.getBoolean("watch_type_digital", true) ? activity.digitalMainList : activity.urlList);
         activity.seeAllLauncher.launch(intent);
-        com.google.nativetemplates.utils.c_2.g(activity);
+        com.google.nativetemplates.utils.NativeUtils.onActivityLaunched(activity);
     }
 
     @Override
-    public final void onItemSelected(String str) {
+    public final void onSelect(String str) {
         // Digital branch: hide the analog marker (8 is View.GONE) and show the digital one (0 is
         // View.VISIBLE).
         if (activity.getAppPreferences().getBoolean("watch_type_digital", true)) {
             View view = activity.getBinding().selectdAnalog;
-            Preconditions.checkExpressionNotNull(view, "binding.selectdAnalog");
+            Preconditions.checkNotNullExpressionValue(view, "binding.selectdAnalog");
             view.setVisibility(8);
             View view2 = activity.getBinding().selectdDigital;
-            Preconditions.checkExpressionNotNull(view2, "binding.selectdDigital");
+            Preconditions.checkNotNullExpressionValue(view2, "binding.selectdDigital");
             view2.setVisibility(0);
             // str must be in digitalMainList, because get() uses the returned index directly.
-            activity.digitalSelectedIndex = ListIndexHelper.indexOf(activity.digitalMainList, str);
+            activity.digitalSelectedIndex = activity.digitalMainList.indexOf(str);
             activity.getAppPreferences().putInt("selected_digital_pos", activity.digitalSelectedIndex);
             activity.showPreview((String) activity.digitalMainList.get(activity.digitalSelectedIndex));
             activity.getAppPreferences().putString("selected_url", (String) activity.digitalMainList.get(activity.digitalSelectedIndex));
@@ -55,16 +54,16 @@ public final class WatchBgSelectionListener implements PreviewAdapter.SelectionL
         }
         // Analog branch mirrors the digital one, with the visibilities swapped and urlList used.
         View view3 = activity.getBinding().selectdAnalog;
-        Preconditions.checkExpressionNotNull(view3, "binding.selectdAnalog");
+        Preconditions.checkNotNullExpressionValue(view3, "binding.selectdAnalog");
         view3.setVisibility(0);
         View view4 = activity.getBinding().selectdDigital;
-        Preconditions.checkExpressionNotNull(view4, "binding.selectdDigital");
+        Preconditions.checkNotNullExpressionValue(view4, "binding.selectdDigital");
         view4.setVisibility(8);
         // str must be in urlList, because get() uses the returned index directly.
-        activity.selectedAnalogIndex = ListIndexHelper.indexOf(activity.urlList, str);
+        activity.selectedAnalogIndex = activity.urlList.indexOf(str);
         activity.getAppPreferences().putInt("selected_analog_pos", activity.selectedAnalogIndex);
         activity.showPreview((String) activity.urlList.get(activity.selectedAnalogIndex));
-        activity.getAppPreferences().saveString("selected_url", (String) activity.urlList.get(activity.selectedAnalogIndex));
+        activity.getAppPreferences().putString("selected_url", (String) activity.urlList.get(activity.selectedAnalogIndex));
         activity.selectedUrl = (String) activity.urlList.get(activity.selectedAnalogIndex);
     }
 

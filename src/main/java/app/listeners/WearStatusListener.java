@@ -12,21 +12,21 @@ public final class WearStatusListener implements WearCallback {
     }
 
     @Override
-    public final void onWearConnected() {
+    public final void onWearAppInstalled() {
         DargonBaseActivity baseActivity = activity;
         baseActivity.isWearAppInstalled = true;
         baseActivity.isWearConnected = true;
     }
 
     @Override
-    public final void onWearDisconnected() {
-        androidx.lifecycle.h0.f(activity, "isWearConnected :: false");
+    public final void onWearNotConnected() {
+        androidx.lifecycle.DebugLogger.log(activity, "isWearConnected :: false");
         activity.isWearConnected = false;
     }
 
     @Override
-    public final void onWearNotInstalled() {
-        androidx.lifecycle.h0.f(activity, "isWearAppInstalled :: false");
+    public final void onWearAppNotInstalled() {
+        androidx.lifecycle.DebugLogger.log(activity, "isWearAppInstalled :: false");
         DargonBaseActivity baseActivity = activity;
         baseActivity.isWearConnected = true;
         baseActivity.isWearAppInstalled = false;

@@ -23,8 +23,9 @@ public final class NativeUtils {
     }
 
     /**
-     * Shows an interstitial when one is ready; none ever is, so the activity carries on.
+     * After a screen is opened an interstitial would show if one were ready; none ever is, so the
+     * app carries on.
      */
-    public static void showInterstitial(Activity activity) {
+    public static void onActivityLaunched(Activity activity) {
     }
 }

@@ -13,8 +13,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
+
+import kotlin.text.StringsKt;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import databinding.ItemWatchFacesGridListBinding;
@@ -56,25 +59,25 @@ public final class GridWatchFaceAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder e(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_watch_faces_grid_list, parent, false);
         int id = R.id.card_main;
-        CardView cardMain = (CardView) c.e_2.e(view, R.id.card_main);
+        CardView cardMain = (CardView) ViewBindings.findChildViewById(view, R.id.card_main);
         if (cardMain != null) {
             id = R.id.card_round;
-            FrameLayout cardRound = (FrameLayout) c.e_2.e(view, R.id.card_round);
+            FrameLayout cardRound = (FrameLayout) ViewBindings.findChildViewById(view, R.id.card_round);
             if (cardRound != null) {
                 id = R.id.img_selector;
-                AppCompatImageView imgSelector = (AppCompatImageView) c.e_2.e(view, R.id.img_selector);
+                AppCompatImageView imgSelector = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.img_selector);
                 if (imgSelector != null) {
                     id = R.id.img_watch_face;
-                    ShapeableImageView imgWatchFace = (ShapeableImageView) c.e_2.e(view, R.id.img_watch_face);
+                    ShapeableImageView imgWatchFace = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.img_watch_face);
                     if (imgWatchFace != null) {
                         id = R.id.lin_pro;
-                        LinearLayout linPro = (LinearLayout) c.e_2.e(view, R.id.lin_pro);
+                        LinearLayout linPro = (LinearLayout) ViewBindings.findChildViewById(view, R.id.lin_pro);
                         if (linPro != null) {
                             id = R.id.txtTag;
-                            TextView txtTag = (TextView) c.e_2.e(view, R.id.txtTag);
+                            TextView txtTag = (TextView) ViewBindings.findChildViewById(view, R.id.txtTag);
                             if (txtTag != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws.
                                 ItemWatchFacesGridListBinding binding = new ItemWatchFacesGridListBinding((ConstraintLayout) view, cardMain, cardRound, imgSelector, imgWatchFace, linPro, txtTag);
@@ -94,13 +97,13 @@ public final class GridWatchFaceAdapter extends RecyclerView.Adapter {
         GridViewHolder viewHolder = (GridViewHolder) holder;
         String path = "file:///android_asset/" + this.urlList.get(position) + "/dragon_preview.webp";
         Log.d("DargonWatchBGAdapter", "  path::" + path);
-        Glide.with(this.context).load(path).j().into(viewHolder.binding.imgWatchFace);
+        Glide.with(this.context).load(path).centerCrop().into(viewHolder.binding.imgWatchFace);
         String key = this.urlList.get(position);
         // "new" keys show New for pro users and Pro for others. "pro" keys show Pro only to
         // non-pro users. Other keys hide the badge. Every branch sets visibility because holders
         // are recycled.
-        if (nb.e_2.F(key, "new")) {
-            if (this.proStatus.isPro()) {
+        if (StringsKt.contains(key, "new", false)) {
+            if (this.proStatus.isSubscribed()) {
                 viewHolder.binding.linPro.setVisibility(View.VISIBLE);
                 viewHolder.binding.linPro.setBackgroundResource(R.drawable.new_tag);
                 viewHolder.binding.txtTag.setText("New");
@@ -109,7 +112,7 @@ public final class GridWatchFaceAdapter extends RecyclerView.Adapter {
                 viewHolder.binding.linPro.setBackgroundResource(R.drawable.pro_tag);
                 viewHolder.binding.txtTag.setText("Pro");
             }
-        } else if (!nb.e_2.F(key, "pro") || this.proStatus.isPro()) {
+        } else if (!StringsKt.contains(key, "pro", false) || this.proStatus.isSubscribed()) {
             viewHolder.binding.linPro.setVisibility(View.GONE);
         } else {
             viewHolder.binding.txtTag.setText("Pro");

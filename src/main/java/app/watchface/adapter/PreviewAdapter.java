@@ -11,8 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
+
+import kotlin.text.StringsKt;
 
 import databinding.BgListAdapterBinding;
 
@@ -63,25 +66,25 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder e(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bg_list_adapter, parent, false);
         int id = R.id.ivPreview;
-        ImageView ivPreview = (ImageView) c.e_2.e(view, R.id.ivPreview);
+        ImageView ivPreview = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPreview);
         if (ivPreview != null) {
             id = R.id.ivSeeAll;
-            TextView ivSeeAll = (TextView) c.e_2.e(view, R.id.ivSeeAll);
+            TextView ivSeeAll = (TextView) ViewBindings.findChildViewById(view, R.id.ivSeeAll);
             if (ivSeeAll != null) {
                 id = R.id.ivSelect;
-                ImageView ivSelect = (ImageView) c.e_2.e(view, R.id.ivSelect);
+                ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(view, R.id.ivSelect);
                 if (ivSelect != null) {
                     id = R.id.lin_pro;
-                    LinearLayout linPro = (LinearLayout) c.e_2.e(view, R.id.lin_pro);
+                    LinearLayout linPro = (LinearLayout) ViewBindings.findChildViewById(view, R.id.lin_pro);
                     if (linPro != null) {
                         id = R.id.txtTag;
-                        TextView txtTag = (TextView) c.e_2.e(view, R.id.txtTag);
+                        TextView txtTag = (TextView) ViewBindings.findChildViewById(view, R.id.txtTag);
                         if (txtTag != null) {
                             id = R.id.watchView;
-                            if ((LinearLayout) c.e_2.e(view, R.id.watchView) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.watchView) != null) {
                                 // The layout root must be a FrameLayout, or this cast throws.
                                 FrameLayout rootView = (FrameLayout) view;
                                 BgListAdapterBinding binding = new BgListAdapterBinding(rootView, ivPreview, ivSeeAll, ivSelect, linPro, txtTag);
@@ -118,7 +121,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
             // Badge rules: "new" keys show New in newMode and Pro otherwise. "pro" keys show Pro
             // unless in newMode. All other keys hide the badge. Every branch sets visibility
             // because recycled holders keep the previous state.
-            if (nb.e_2.F(key, "new")) {
+            if (StringsKt.contains(key, "new", false)) {
                 if (this.newMode) {
                     viewHolder.binding.linPro.setVisibility(View.VISIBLE);
                     viewHolder.binding.linPro.setBackgroundResource(R.drawable.new_tag);
@@ -128,7 +131,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
                     viewHolder.binding.linPro.setBackgroundResource(R.drawable.pro_tag);
                     viewHolder.binding.txtTag.setText("Pro");
                 }
-            } else if (!nb.e_2.F(key, str) || this.newMode) {
+            } else if (!StringsKt.contains(key, str, false) || this.newMode) {
                 viewHolder.binding.linPro.setVisibility(View.GONE);
             } else {
                 viewHolder.binding.txtTag.setText("Pro");

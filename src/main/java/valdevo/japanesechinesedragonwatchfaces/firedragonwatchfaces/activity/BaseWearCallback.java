@@ -1,6 +1,6 @@
 package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity;
 
-import androidx.lifecycle.h0;
+import androidx.lifecycle.DebugLogger;
 
 import wear.WearCallback;
 
@@ -19,7 +19,7 @@ public final class BaseWearCallback implements WearCallback {
 
     @Override
     public final void onWearNotConnected() {
-        h0.f(activity, "isWearConnected :: false");
+        DebugLogger.log(activity, "isWearConnected :: false");
         this.activity.isWearConnected = false;
     }
 
@@ -33,7 +33,7 @@ public final class BaseWearCallback implements WearCallback {
 
     @Override
     public final void onWearAppNotInstalled() {
-        h0.f(activity, "isWearAppInstalled :: false");
+        DebugLogger.log(activity, "isWearAppInstalled :: false");
         this.activity.isWearAppInstalled = false;
     }
 }

@@ -1,6 +1,6 @@
 package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity;
 
-import androidx.lifecycle.h0;
+import androidx.lifecycle.DebugLogger;
 
 import wear.WearCallback;
 
@@ -18,7 +18,7 @@ public final class ComplicationWearCallback implements WearCallback {
 
     @Override
     public final void onWearNotConnected() {
-        h0.f(activity, "isWearConnected :: false");
+        DebugLogger.log(activity, "isWearConnected :: false");
         this.activity.isWearConnected = false;
     }
 
@@ -31,7 +31,7 @@ public final class ComplicationWearCallback implements WearCallback {
 
     @Override
     public final void onWearAppNotInstalled() {
-        h0.f(activity, "isWearAppInstalled :: false");
+        DebugLogger.log(activity, "isWearAppInstalled :: false");
         DargonBaseActivity baseActivity = this.activity;
         // The watch answered, so it counts as connected without the app. Only onWearNotConnected
         // clears this flag.

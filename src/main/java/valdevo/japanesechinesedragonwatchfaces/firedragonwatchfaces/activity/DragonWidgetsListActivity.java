@@ -123,7 +123,7 @@ public final class DragonWidgetsListActivity extends AppCompatActivity {
                             } else {
                                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> WidgetLayoutCoroutineKt.WidgetLayoutCoroutine(this, continuation));
                             }
-                            com.google.nativetemplates.utils.NativeUtils.showInterstitial(this);
+                            com.google.nativetemplates.utils.NativeUtils.onActivityLaunched(this);
 
                             // ensureNotificationPermission uses this launcher, so it must not run
                             // before onCreate reaches this line.

@@ -10,6 +10,7 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
  * The home screen, which the AOD notification opens.
  */
 public class HomeActivity extends AppCompatActivity {
+    public static int requestCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity;
 
-import androidx.lifecycle.h0;
+import androidx.lifecycle.DebugLogger;
 
 import wear.WearCallback;
 
@@ -21,7 +21,7 @@ public final class ShortcutWearCallback implements WearCallback {
 
     @Override
     public final void onWearNotConnected() {
-        h0.f(activity, "isWearConnected :: false");
+        DebugLogger.log(activity, "isWearConnected :: false");
         this.activity.isWearConnected = false;
     }
 
@@ -34,7 +34,7 @@ public final class ShortcutWearCallback implements WearCallback {
 
     @Override
     public final void onWearAppNotInstalled() {
-        h0.f(activity, "isWearAppInstalled :: false");
+        DebugLogger.log(activity, "isWearAppInstalled :: false");
         DargonBaseActivity baseActivity = this.activity;
         // The watch is reachable even without the app. Only onWearNotConnected sets this false.
         baseActivity.isWearConnected = true;

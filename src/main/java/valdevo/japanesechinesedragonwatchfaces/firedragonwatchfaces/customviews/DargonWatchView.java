@@ -10,6 +10,9 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -136,6 +139,29 @@ public class DargonWatchView extends View {
         setDigitalFace(backgroundPath, fontPath, complicationY, x1, y1, x2, y2, x3, y3, time, date, 1, 1, color,
                 isBottom, is24Hour, false, false);
         setSize(surfaceWidth, surfaceHeight, faceSize);
+    }
+
+    /**
+     * Shows the face of an asset folder, analog or digital as its path says, with the values of its
+     * dragon_data.json; a digital face keeps the current is24Hour.
+     */
+    public void setFace(String folder) {
+        JSONObject data = WidgetHelper.instance.readJsonAsset(folder + "/dragon_data.json", getContext());
+        try {
+            if (folder.startsWith("Analog")) {
+                setAnalogFace(folder + "/dragon_bg.webp", folder + "/dragon_hour.webp", folder + "/dragon_minute.webp",
+                        folder + "/dragon_second.webp", folder + "/dragon_complication.webp", data.getInt("hour"),
+                        data.getInt("minute"), data.getInt("second"), 1, 1, 1, 1, data.getString("color"), true);
+            } else {
+                setDigitalFace(folder + "/dragon_bg.webp", folder + "/dragon_myttf.ttf", (float) data.getDouble("com_y1"),
+                        (float) data.getDouble("x1"), (float) data.getDouble("y1"), (float) data.getDouble("x2"),
+                        (float) data.getDouble("y2"), (float) data.getDouble("x3"), (float) data.getDouble("y3"),
+                        data.getInt("time"), data.getInt("date"), 1, 1, data.getString("color"),
+                        data.getBoolean("is_bottom"), is24Hour, data.getBoolean("is_left"), true);
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(folder + " has no complete dragon_data.json", e);
+        }
     }
 
     @Override

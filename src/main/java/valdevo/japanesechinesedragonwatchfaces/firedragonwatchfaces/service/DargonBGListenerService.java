@@ -7,7 +7,7 @@ import events.WearMessage;
 import messaging.ReceivedMessage;
 import messaging.ServiceBindTask;
 
-import text.TextCharsets;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Forwards Wear messages on "/message_path" as a SEND broadcast limited to this package, with the
@@ -20,7 +20,7 @@ public final class DargonBGListenerService extends ServiceBindTask {
         WearMessage message = (WearMessage) messageEvent;
         if ("/message_path".equals(message.path)) {
             byte[] data = message.data;
-            String str = new String(data, TextCharsets.defaultCharset);
+            String str = new String(data, StandardCharsets.UTF_8);
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("message", str);
