@@ -27,6 +27,8 @@ public final class ActivitySelectWatchBgBinding implements ViewBinding {
     public final View complications;
     public final View shortcuts;
     public final View apply;
+    public final View share;
+    public final View menu;
 
     private ActivitySelectWatchBgBinding(View root) {
         rootView = root;
@@ -42,6 +44,8 @@ public final class ActivitySelectWatchBgBinding implements ViewBinding {
         complications = root.findViewById(R.id.btn_complications);
         shortcuts = root.findViewById(R.id.btn_shortcuts);
         apply = root.findViewById(R.id.btn_apply);
+        share = root.findViewById(R.id.btn_share);
+        menu = root.findViewById(R.id.btn_more);
     }
 
     public static ActivitySelectWatchBgBinding bind(View root) {

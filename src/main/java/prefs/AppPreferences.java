@@ -44,6 +44,17 @@ public final class AppPreferences {
         return preferences.getBoolean("is_subscribed", false);
     }
 
+    public void setSubscribed(boolean subscribed) {
+        putBoolean("is_subscribed", subscribed);
+    }
+
+    /**
+     * 1 for the one-time purchase of all features, 0 for none.
+     */
+    public void setSubscriptionType(int type) {
+        putInt("subscription_type", type);
+    }
+
     public boolean isAnalog() {
         return preferences.getBoolean("is_analog", false);
     }

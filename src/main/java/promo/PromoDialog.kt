@@ -36,6 +36,7 @@ class PromoDialog(
     }
 
     val promoCode = "DRAG34543"
+    @JvmField
     val dialog = Dialog(context)
 
     val binding: DialogPromoBinding

@@ -1,5 +1,6 @@
 package widgetui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -28,8 +29,8 @@ public final class ActivityRateClickListener implements DialogInterface.OnClickL
         final Activity activity = this.activity;
         final RateDialog.RateDialogListener callback = this.callback;
         final int requestCode = this.requestCode;
-        v3.c_2.i(activity, "$activity");
-        v3.c_2.i(callback, "$callback");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         RateDialog.launchRateFlow(activity, callback, requestCode);
     }
 }

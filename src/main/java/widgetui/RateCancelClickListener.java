@@ -1,5 +1,6 @@
 package widgetui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 /**
@@ -17,7 +18,7 @@ public final class RateCancelClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         final RateDialog.RateDialogListener callback = this.callback;
-        v3.c_2.i(callback, "$callback");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         callback.onCancel();
     }
 }

@@ -1,5 +1,6 @@
 package widgetui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -15,7 +16,7 @@ public final class RateDialogFactory {
      * later and never actions are no-ops.
      */
     public static final ReviewDialog createRateDialog(final Context context) {
-        v3.c_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         final ReviewDialog dialog = new ReviewDialog(context, new ReviewDialog.ReviewDialogListener() {
             @Override
             public void onRateClicked() {

@@ -3,13 +3,14 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import base.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import billing.BillingClient;
+import billing.PendingPurchasesParams;
 
 import checks.Preconditions;
 
-import compat.ColorUtils;
 
 import databinding.HomeBinding;
 
@@ -28,9 +29,9 @@ import widgetui.WidgetHelper;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int type;
-    public final ActivityHolder owner;
+    public final AppCompatActivity owner;
 
-    public ActionClickListener(ActivityHolder activityHolder, int i) {
+    public ActionClickListener(AppCompatActivity activityHolder, int i) {
         this.type = i;
         this.owner = activityHolder;
     }
@@ -40,15 +41,15 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 DargonSubscribeActivity this$0 = (DargonSubscribeActivity) this.owner;
-                Preconditions.checkParameterNotNull(this$0, "this$0");
+                Preconditions.checkNotNullParameter(this$0, "this$0");
                 DargonSubscribeActivity context = this$0.context;
                 // context must be initialized before the click, otherwise
                 // throwUninitializedProperty throws.
                 if (context == null) {
-                    Preconditions.throwUninitializedProperty("context");
+                    Preconditions.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                androidx.lifecycle.h0 listener = new androidx.lifecycle.h0();
+                PendingPurchasesParams listener = new PendingPurchasesParams();
                 SubscribePurchasesListener purchasesListener = SubscribePurchasesListener.INSTANCE;
                 Objects.requireNonNull(listener);
                 BillingClient billingClient = new BillingClient(listener, context, purchasesListener);
@@ -59,16 +60,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 HomeActivity this$02 = (HomeActivity) this.owner;
-                Preconditions.checkParameterNotNull(this$02, "this$0");
+                Preconditions.checkNotNullParameter(this$02, "this$0");
                 Intent intent = new Intent(this$02, MainService.class);
                 // The stop request goes out as a foreground-service start. The button is hidden
                 // and the toast shown without waiting for the service.
                 intent.setAction("action_stop");
-                ColorUtils.startForegroundService(this$02, intent);
+                ContextCompat.startForegroundService(this$02, intent);
                 HomeBinding binding = this$02.binding;
                 Preconditions.checkNotNull(binding);
                 View aodOff = binding.aodOff;
-                Preconditions.checkExpressionNotNull(aodOff, "binding!!.aodOff");
+                Preconditions.checkNotNullExpressionValue(aodOff, "binding!!.aodOff");
                 aodOff.setVisibility(8);
                 WidgetHelper.instance.showColorToast(this$02, "AOD remove successfully");
                 return;

@@ -26,8 +26,8 @@ public final class HomeMenuCallback implements MenuBuilder.Callback {
     @Override
     public final boolean onMenuItemSelected(MenuBuilder appMenu, MenuItem menuItem) {
         // Both arguments must be non-null; they are checked before the item id is read.
-        Preconditions.checkParameterNotNull(appMenu, "menu");
-        Preconditions.checkParameterNotNull(menuItem, "item");
+        Preconditions.checkNotNullParameter(appMenu, "menu");
+        Preconditions.checkNotNullParameter(menuItem, "item");
         // Only these three ids count as handled and return true; any other id returns false,
         // leaving the item unconsumed.
         return switch (menuItem.getItemId()) {

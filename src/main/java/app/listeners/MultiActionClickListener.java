@@ -11,7 +11,7 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSelectWatchBGActivity;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.HomeActivity;
 import promo.PromoDialog;
-import themes.PopupContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class MultiActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -32,16 +32,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullExpressionValue(view, "it");
                 DargonSelectWatchBGActivity context = watchBgActivity.context;
                 if (context == null) {
-                    Preconditions.throwUninitialized("context");
+                    Preconditions.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                PopupContextWrapper popupContextWrapper = new PopupContextWrapper(context, R.style.PopupMenu);
+                ContextThemeWrapper popupContextWrapper = new ContextThemeWrapper(context, R.style.PopupMenu);
                 MenuBuilder appMenu = new MenuBuilder(popupContextWrapper);
                 new MenuInflater(popupContextWrapper).inflate(R.menu.menu_more, appMenu);
                 MenuPopupHelper menuPopupHelper = new MenuPopupHelper(popupContextWrapper, appMenu, view, false, R.attr.popupMenuStyle, 0);
                 menuPopupHelper.setForceShowIcon(true);
-                appMenu.e = new SelectMenuCallback(watchBgActivity);
-                menuPopupHelper.f();
+                appMenu.setCallback(new SelectMenuCallback(watchBgActivity));
+                menuPopupHelper.show();
                 return;
             }
             case 1: {
@@ -50,7 +50,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(homeActivity, "this$0");
                 Intent intent = new Intent(homeActivity, DargonSelectWatchBGActivity.class);
                 homeActivity.startActivity(intent);
-                com.google.nativetemplates.utils.c_2.g(homeActivity);
+                com.google.nativetemplates.utils.NativeUtils.onActivityLaunched(homeActivity);
                 return;
             }
             default: {

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import billing.BillingClient;
 import billing.BillingSetupListener;
 import billing.PurchasesParams;
 import bindings.SubscribeBinding;
@@ -9,9 +10,9 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.Dar
 
 public final class QueryPurchasesListener implements BillingSetupListener {
     public final DargonSubscribeActivity activity;
-    public final androidx.fragment.app.r_2 fragment;
+    public final BillingClient fragment;
 
-    public QueryPurchasesListener(DargonSubscribeActivity activity, androidx.fragment.app.r_2 fragment) {
+    public QueryPurchasesListener(DargonSubscribeActivity activity, BillingClient fragment) {
         this.activity = activity;
         this.fragment = fragment;
     }
@@ -19,13 +20,13 @@ public final class QueryPurchasesListener implements BillingSetupListener {
     @Override
     public final void onSetupFinished(BillingResult billingResult) {
         Preconditions.checkNotNullParameter(billingResult, "billingResult");
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Preconditions.checkNotNull(fragment);
             PurchasesParams.Builder paramsBuilder = new PurchasesParams.Builder();
             paramsBuilder.productType = "inapp";
             PurchasesParams params = new PurchasesParams(paramsBuilder);
             DargonSubscribeActivity subscribeActivity = activity;
-            fragment.p(params, new RestorePurchasesListener(subscribeActivity));
+            fragment.queryPurchasesAsync(params, new RestorePurchasesListener(subscribeActivity));
         }
     }
 
@@ -33,7 +34,7 @@ public final class QueryPurchasesListener implements BillingSetupListener {
     public final void onServiceDisconnected() {
         SubscribeBinding binding = activity.binding;
         if (binding == null) {
-            Preconditions.throwUninitialized("binding");
+            Preconditions.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activity.showMessage(binding.messageView, "Something want wrong, Try again");

@@ -6,18 +6,18 @@ import android.view.View;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
-import base.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 import checks.Preconditions;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSelectWatchBGActivity;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.HomeActivity;
-import themes.PopupContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ShareOrMenuClickListener implements View.OnClickListener {
     public final int kind;
-    public final ActivityHolder holder;
+    public final AppCompatActivity holder;
 
-    public ShareOrMenuClickListener(ActivityHolder holder, int kind) {
+    public ShareOrMenuClickListener(AppCompatActivity holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }
@@ -31,7 +31,7 @@ public final class ShareOrMenuClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(activity, "this$0");
                 String string = activity.getResources().getString(R.string.app_name);
                 Preconditions.checkNotNullExpressionValue(string, "resources.getString(R.string.app_name)");
-                StringBuilder builder = androidx.activity.b_2.b("https://play.google.com/store/apps/details?id=");
+                StringBuilder builder = new StringBuilder("https://play.google.com/store/apps/details?id=");
                 builder.append(activity.getPackageName());
                 builder.append("\n\n");
                 String builderString = "\nLet me recommend you this awesome application\n\n" + builder.toString();
@@ -51,13 +51,13 @@ public final class ShareOrMenuClickListener implements View.OnClickListener {
                 int requestCode = HomeActivity.requestCode;
                 Preconditions.checkNotNullParameter(homeActivity, "this$0");
                 Preconditions.checkNotNullExpressionValue(view, "it");
-                PopupContextWrapper popupContextWrapper = new PopupContextWrapper(homeActivity, R.style.PopupMenu);
+                ContextThemeWrapper popupContextWrapper = new ContextThemeWrapper(homeActivity, R.style.PopupMenu);
                 MenuBuilder appMenu = new MenuBuilder(popupContextWrapper);
                 new MenuInflater(popupContextWrapper).inflate(R.menu.menu_more, appMenu);
                 MenuPopupHelper menuPopupHelper = new MenuPopupHelper(popupContextWrapper, appMenu, view, false, R.attr.popupMenuStyle, 0);
                 menuPopupHelper.setForceShowIcon(true);
-                appMenu.e = new HomeMenuCallback(homeActivity);
-                menuPopupHelper.f();
+                appMenu.setCallback(new HomeMenuCallback(homeActivity));
+                menuPopupHelper.show();
             }
         }
     }

@@ -4,6 +4,7 @@ import billing.BillingClientImpl;
 import billing.BillingEvents;
 import billing.BillingSetupListener;
 import billing.PendingPurchasesHolder;
+import billing.ProductDetailsResponseListener;
 import billing.ProductDetailsParams;
 import billing.ProductDetailsTask;
 import billing.ServiceConnectionHandler;
@@ -13,6 +14,7 @@ import billingutil.Logger;
 import checks.Preconditions;
 import collect.ImmutableList;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSubscribeActivity;
 
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ public final class SubscribeBillingListener implements BillingSetupListener {
     @Override
     public final void onSetupFinished(BillingResult billingResult) {
         Preconditions.checkNotNullParameter(billingResult, "billingResult");
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             DargonSubscribeActivity subscribeActivity = activity;
             int requestCode = DargonSubscribeActivity.requestCode;
             ProductDetailsParams.Builder paramsBuilder = new ProductDetailsParams.Builder();
@@ -56,11 +58,11 @@ public final class SubscribeBillingListener implements BillingSetupListener {
             ProductDetailsParams params = new ProductDetailsParams(paramsBuilder);
             BillingClientImpl billingClient = subscribeActivity.billingClient;
             Preconditions.checkNotNull(billingClient);
-            ProductDetailsResponseListener listener = new ProductDetailsResponseListener(subscribeActivity);
+            ProductDetailsResponseListener listener = new SubscribeDetailsListener(subscribeActivity);
             BillingResult result;
             ArrayList list;
             if (!billingClient.isReady()) {
-                result = com.android.billingclient.api.b_2.j;
+                result = BillingResults.SERVICE_DISCONNECTED;
                 billingClient.logFailure(BillingEvents.createFailure(2, 7, result));
                 list = new ArrayList<>();
             } else {
@@ -74,7 +76,7 @@ public final class SubscribeBillingListener implements BillingSetupListener {
                     return;
                 }
                 Logger.warn("BillingClient", "Querying product details is not supported.");
-                result = com.android.billingclient.api.b_2.o;
+                result = BillingResults.PRODUCT_DETAILS_UNSUPPORTED;
                 billingClient.logFailure(BillingEvents.createFailure(20, 7, result));
                 list = new ArrayList<>();
             }

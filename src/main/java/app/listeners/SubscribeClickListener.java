@@ -11,6 +11,7 @@ import android.view.View;
 
 import billing.BillingClient;
 import billing.BillingEvents;
+import billing.PendingPurchasesParams;
 import billing.BuyIntentRequest;
 import billing.LegacyBuyIntentRequest;
 import billing.ProductInfo;
@@ -29,6 +30,7 @@ import checkout.CheckoutPurchasesListener;
 import collect.FixedList;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
 
@@ -62,7 +64,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DargonSubscribeActivity this$0 = activity;
-        Preconditions.checkParameterNotNull(this$0, "this$0");
+        Preconditions.checkNotNullParameter(this$0, "this$0");
         // Product details arrive through SubscribeDetailsListener, so a tap before they load only
         // shows a toast.
         if (this$0.productDetailsList.size() > 0) {
@@ -148,7 +150,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
             // stored one that reports to SubscribePurchasesListener, whereas this one uses
             // CheckoutPurchasesListener.
             if (this$0.billingClient == null) {
-                androidx.lifecycle.h0 billingClientStateListener = new androidx.lifecycle.h0();
+                PendingPurchasesParams billingClientStateListener = new PendingPurchasesParams();
                 CheckoutPurchasesListener purchasesListener = CheckoutPurchasesListener.INSTANCE;
                 Objects.requireNonNull(billingClientStateListener);
                 this$0.billingClient = new BillingClient(billingClientStateListener, this$0, purchasesListener);
@@ -159,7 +161,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
             // the client was built with this$0.
             Activity dargonSubscribeActivity = this$0.context;
             if (dargonSubscribeActivity == null) {
-                Preconditions.throwUninitializedProperty("context");
+                Preconditions.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             // Launch the billing flow, reporting every failure to the client
@@ -168,7 +170,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 BillingEvent event;
                 // When the client is not ready, this is reported before any params are built.
                 if (!billingClient.isReady()) {
-                    result = com.android.billingclient.api.b_2.j;
+                    result = BillingResults.SERVICE_DISCONNECTED;
                     event = BillingEvents.create(2, 2, result);
                 } else {
                     ArrayList skuDetailsList = new ArrayList<>();
@@ -205,11 +207,11 @@ public final class SubscribeClickListener implements View.OnClickListener {
                         if (hasExtraParams != 0 && !billingClient.extraParamsSupported) {
                             Logger.warn("BillingClient", "Current client doesn't support extra params for buy intent.");
                             errorCode = 18;
-                            failure = com.android.billingclient.api.b_2.f;
+                            failure = BillingResults.EXTRA_PARAMS_UNSUPPORTED;
                         } else if (skuDetailsList.size() > 1 && !billingClient.multiItemSupported) {
                             Logger.warn("BillingClient", "Current client doesn't support multi-item purchases.");
                             errorCode = 19;
-                            failure = com.android.billingclient.api.b_2.m;
+                            failure = BillingResults.MULTI_ITEM_UNSUPPORTED;
                         } else {
                             // ProductDetails purchases need productDetailsSupported. This path
                             // always has one params entry, so the flag is required.
@@ -336,7 +338,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                                     // here.
                                     if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.offerTokenSupported) {
                                         errorCode = 21;
-                                        failure = com.android.billingclient.api.b_2.n;
+                                        failure = BillingResults.OFFER_TOKEN_UNSUPPORTED;
                                         BillingEvent offerTokenEvent = BillingEvents.create(errorCode, 2, failure);
                                         billingClient.logEvent(offerTokenEvent);
                                         billingClient.notifyPurchasesUpdated(failure);
@@ -396,7 +398,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                                     int launchErrorCode;
                                     try {
                                         if (future == null) {
-                                            BillingResult unavailableResult = com.android.billingclient.api.b_2.j;
+                                            BillingResult unavailableResult = BillingResults.SERVICE_DISCONNECTED;
                                             billingClient.logEvent(BillingEvents.create(25, 2, unavailableResult));
                                             billingClient.notifyPurchasesUpdated(unavailableResult);
                                             return;
@@ -412,7 +414,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                                         // or 80 depending on the request type).
                                         if (responseCode != 0) {
                                             Logger.warn("BillingClient", "Unable to buy item, Error response code: " + responseCode);
-                                            BillingResult errorResult = com.android.billingclient.api.b_2.a(responseCode,
+                                            BillingResult errorResult = BillingResults.of(responseCode,
                                                     debugMessage);
                                             billingClient.logEvent(BillingEvents.create(responseBundle != null ? 23 : missingBundleCode, 2, errorResult));
                                             billingClient.notifyPurchasesUpdated(errorResult);
@@ -429,12 +431,12 @@ public final class SubscribeClickListener implements View.OnClickListener {
                                         Logger.warnWithException("BillingClient",
                                                 "Time out while launching billing flow. Try to reconnect", e2);
                                         launchErrorCode = 4;
-                                        failure = com.android.billingclient.api.b_2.k;
+                                        failure = BillingResults.SERVICE_TIMEOUT;
                                     } catch (Exception e3) {
                                         Logger.warnWithException("BillingClient",
                                                 "Exception while launching billing flow. Try to reconnect", e3);
                                         launchErrorCode = 5;
-                                        failure = com.android.billingclient.api.b_2.j;
+                                        failure = BillingResults.SERVICE_DISCONNECTED;
                                     }
                                     // Shared failure tail for both catch blocks.
                                     failureEvent = BillingEvents.create(launchErrorCode, 2, failure);
@@ -442,12 +444,12 @@ public final class SubscribeClickListener implements View.OnClickListener {
                                     billingClient.notifyPurchasesUpdated(failure);
                                     return;
                                 }
-                                BillingResult okResult = com.android.billingclient.api.b_2.i;
+                                BillingResult okResult = BillingResults.OK;
                                 return;
                             }
                             Logger.warn("BillingClient", "Current client doesn't support purchases with ProductDetails.");
                             errorCode = 20;
-                            failure = com.android.billingclient.api.b_2.o;
+                            failure = BillingResults.PRODUCT_DETAILS_UNSUPPORTED;
                         }
                         // Shared failure tail for the extra-params, multi-item and ProductDetails
                         // support checks.
@@ -457,14 +459,14 @@ public final class SubscribeClickListener implements View.OnClickListener {
                         return;
                     }
                     Logger.warn("BillingClient", "Current client doesn't support subscriptions.");
-                    result = com.android.billingclient.api.b_2.l;
+                    result = BillingResults.SUBSCRIPTIONS_UNSUPPORTED;
                     event = BillingEvents.create(9, 2, result);
                 }
                 // Shared tail for the not-ready and unsupported-subscription cases.
                 billingClient.logEvent(event);
                 billingClient.notifyPurchasesUpdated(result);
             } else {
-                billingClient.logEvent(BillingEvents.create(12, 2, com.android.billingclient.api.b_2.q));
+                billingClient.logEvent(BillingEvents.create(12, 2, BillingResults.LISTENER_MISSING));
             }
         } else {
             WidgetHelper.instance.showColorToast(this$0, "Something want wrong...");

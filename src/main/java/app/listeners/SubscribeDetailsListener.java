@@ -2,6 +2,8 @@ package app.listeners;
 
 import base.UiTask;
 
+import billing.ProductDetailsResponseListener;
+
 import checks.Preconditions;
 
 import com.android.billingclient.api.BillingResult;
@@ -10,7 +12,7 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.Dar
 
 import java.util.List;
 
-public final class SubscribeDetailsListener {
+public final class SubscribeDetailsListener implements ProductDetailsResponseListener {
     public final DargonSubscribeActivity activity;
 
     public SubscribeDetailsListener(DargonSubscribeActivity activity) {
@@ -21,10 +23,11 @@ public final class SubscribeDetailsListener {
      * Results are appended, never replacing earlier ones, so repeated responses keep growing
      * productDetailsList.
      */
-    public final void onSkuDetailsResponse(BillingResult billingResult, List list) {
+    @Override
+    public final void onProductDetailsResponse(BillingResult billingResult, List list) {
         DargonSubscribeActivity this$0 = activity;
-        Preconditions.checkParameterNotNull(this$0, "this$0");
-        Preconditions.checkParameterNotNull(billingResult, "<anonymous parameter 0>");
+        Preconditions.checkNotNullParameter(this$0, "this$0");
+        Preconditions.checkNotNullParameter(billingResult, "<anonymous parameter 0>");
         // An empty result leaves the list untouched and schedules no UI task.
         if (list.size() > 0) {
             this$0.productDetailsList.addAll(list);

@@ -15,9 +15,11 @@ import app.listeners.AnalogSelectClickListener;
 import app.listeners.BaseActivityCallback;
 import app.listeners.ComplicationClickListener;
 import app.listeners.MainThreadCallback;
+import app.listeners.MultiActionClickListener;
 import app.listeners.NoOpCallback;
 import app.listeners.NoOpCallback2;
 import app.listeners.SelectWatchBgCallback;
+import app.listeners.ShareOrMenuClickListener;
 import app.listeners.ShortcutOrSubscribeClickListener;
 import app.listeners.StartLoadingMessageTask;
 import app.listeners.TimeFormatCheckedListener;
@@ -33,7 +35,7 @@ import wear.WearConnectionMonitor;
 /**
  * The watch-face picker: analog and digital faces in a preview row whose fourth entry opens the
  * whole list, the chosen face drawn large, 12/24 hours, the complication and shortcut screens,
- * the watch's state and applying the face to the watch.
+ * sharing, the "more" menu, the watch's state and applying the face to the watch.
  */
 public class DargonSelectWatchBGActivity extends DargonBaseActivity {
     public static int requestCode;
@@ -84,6 +86,8 @@ public class DargonSelectWatchBGActivity extends DargonBaseActivity {
         binding.shortcuts.setOnClickListener(new ShortcutOrSubscribeClickListener(this, 0));
         binding.apply.setOnClickListener(view ->
                 ActionDialog.show(this, getString(R.string.apply_face_question), new SelectWatchBgCallback(this)));
+        binding.share.setOnClickListener(new ShareOrMenuClickListener(this, 0));
+        binding.menu.setOnClickListener(new MultiActionClickListener(this, 0));
         WearConnectionMonitor.addListener(connectionListener);
 
         selectedAnalogIndex = getAppPreferences().preferences.getInt("selected_analog_pos", 0);

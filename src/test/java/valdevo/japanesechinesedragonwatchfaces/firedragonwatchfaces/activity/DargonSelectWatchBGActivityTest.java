@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,6 +85,18 @@ public class DargonSelectWatchBGActivityTest {
         Await.until(() -> !WearNetwork.messagesReceivedBy("watch").isEmpty());
         assertEquals("/dragon_wear_start_loading", WearNetwork.messagesReceivedBy("watch").get(0).path);
         Await.until(() -> activity.dialogHelper.dialog.isShowing());
+    }
+
+    @Test
+    public void sharesTheStoreLinkAndItsMenuOpensTheTutorial() {
+        DargonSelectWatchBGActivity activity = Robolectric.setupActivity(DargonSelectWatchBGActivity.class);
+        activity.getBinding().share.performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + activity.getPackageName()));
+
+        activity.getBinding().menu.performClick();
+        ((ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        assertEquals(DargonTutorialActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
