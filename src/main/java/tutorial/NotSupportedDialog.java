@@ -11,7 +11,6 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.ArrayList;
 
 import androidx.core.content.ContextCompat;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
