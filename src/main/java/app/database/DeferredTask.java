@@ -5,8 +5,8 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.Dar
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonShortcutActivity;
 
 /**
- * kind 0 fires the action's trigger, 1 registers a wear callback for the activity, any other value
- * unlocks the shortcut activity.
+ * kind 0 fires the action's trigger, 1 checks the watch through a wear callback for the activity,
+ * any other value unlocks the shortcut activity.
  */
 public final class DeferredTask implements Runnable {
     public final int kind;
