@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -60,7 +62,9 @@ public class DargonSelectWatchBGActivityTest {
         assertEquals(4, row.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, entry(row, 3).findViewById(R.id.ivSeeAll).getVisibility());
 
-        entry(row, 1).findViewById(R.id.ivPreview).performClick();
+        ImageView preview = entry(row, 1).findViewById(R.id.ivPreview);
+        Await.until(() -> preview.getDrawable() != null);
+        preview.performClick();
         assertEquals("Digital watch/free/01_0", activity.selectedUrl);
         assertEquals(1, activity.getAppPreferences().preferences.getInt("selected_digital_pos", 0));
         assertEquals(Color.rgb(123, 31, 162), colourAtEdge(activity.getBinding().watchView));
@@ -109,7 +113,15 @@ public class DargonSelectWatchBGActivityTest {
         RecyclerView faces = grid.findViewById(R.id.rv_faces);
         faces.measure(1000, 3000);
         faces.layout(0, 0, 1000, 3000);
-        faces.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.card_main).performClick();
+        View cell = faces.findViewHolderForAdapterPosition(5).itemView;
+        Await.until(() -> ((ImageView) cell.findViewById(R.id.img_watch_face)).getDrawable() != null);
+        View tag = cell.findViewById(R.id.lin_pro);
+        Bitmap drawn = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
+        cell.draw(new Canvas(drawn));
+        Bitmap proTag = BitmapFactory.decodeResource(grid.getResources(), R.drawable.pro_tag);
+        assertEquals(proTag.getPixel(proTag.getWidth() - 2, proTag.getHeight() / 2),
+                drawn.getPixel(tag.getRight() - 2, tag.getTop() + tag.getHeight() / 2));
+        cell.findViewById(R.id.card_main).performClick();
         assertTrue(grid.isFinishing());
         Intent result = shadowOf(grid).getResultIntent();
         assertEquals(5, result.getIntExtra("position", -1));

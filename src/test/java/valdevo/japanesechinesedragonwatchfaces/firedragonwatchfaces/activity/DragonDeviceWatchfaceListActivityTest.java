@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.Await;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class DragonDeviceWatchfaceListActivityTest {
@@ -30,7 +33,9 @@ public class DragonDeviceWatchfaceListActivityTest {
         assertEquals(6, activity.analogUrls.size());
         activity.binding.recyclerView.measure(1000, 1000);
         activity.binding.recyclerView.layout(0, 0, 1000, 1000);
-        activity.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        View cell = activity.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView;
+        Await.until(() -> ((ImageView) cell.findViewById(R.id.img_watch_face)).getDrawable() != null);
+        cell.performClick();
         Intent face = shadowOf(activity).getNextStartedActivity();
         assertEquals(DargonDeviceWatfaceActivity.class.getName(), face.getComponent().getClassName());
         assertEquals("Analog watch/pro/00_0", face.getStringExtra("url_path"));

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.util.List;
 
@@ -39,7 +40,9 @@ public class DragonWidgetsListActivityTest {
         Await.until(() -> activity.adapter != null);
         assertEquals(6, activity.paths.size());
 
-        row(activity, 1).performClick();
+        View face = row(activity, 1);
+        Await.until(() -> ((ImageView) face.findViewById(R.id.img_watch_face)).getDrawable() != null);
+        face.performClick();
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
         Intent update = broadcasts.get(broadcasts.size() - 1);
         assertEquals(AnalogWidgetProvider.class.getName(), update.getComponent().getClassName());
@@ -51,6 +54,7 @@ public class DragonWidgetsListActivityTest {
         assertEquals(DargonSubscribeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+        assertTrue(activity.findViewById(R.id.img_go_to_home).isShown());
         activity.findViewById(R.id.img_go_to_home).performClick();
         assertTrue(activity.isFinishing());
     }
