@@ -31,14 +31,16 @@ public final class WearConnectionMonitor {
     }
 
     /**
-     * No connected watch: onWearNotConnected; a connected watch: onWearAppInstalled, as every watch
-     * of this network runs the watch app.
+     * No connected watch: onWearNotConnected; a connected watch that runs the watch app:
+     * onWearAppInstalled; connected watches without it: onWearAppNotInstalled.
      */
     public static void check(WearCallback callback) {
         if (WearNetwork.connectedNodeIds().isEmpty()) {
             callback.onWearNotConnected();
-        } else {
+        } else if (WearNetwork.watchAppReachable()) {
             callback.onWearAppInstalled();
+        } else {
+            callback.onWearAppNotInstalled();
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Wear OS data layer (Google Play services Wearable API): the in-process network
-// of watches. It has no watch until a run or test connects one; it records what each watch
-// receives and carries a watch's message to the app's listener service.
+// of watches. It has no watch until a run or test connects one, with the watch app or without it;
+// it records what each watch receives and carries a watch's message to the app's listener service.
 package wear;
 
 import android.content.Context;
@@ -14,12 +14,14 @@ import messaging.ServiceBindTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
- * The entry points for runs and tests: connectWatch, disconnectWatch, messagesReceivedBy and
- * deliverToApp. The node and message calls reach the watches through connectedNodeIds and send.
+ * The entry points for runs and tests: connectWatch, connectWatchWithoutApp, disconnectWatch,
+ * messagesReceivedBy and deliverToApp. The node and message calls reach the watches through connectedNodeIds and send.
  */
 public final class WearNetwork {
 
@@ -27,12 +29,26 @@ public final class WearNetwork {
     private static final List<String> connected = new ArrayList<>();
     /** The messages each watch received since it was last connected. */
     private static final Map<String, List<WearMessage>> received = new HashMap<>();
+    /** The connected watches that do not run the watch app. */
+    private static final Set<String> withoutApp = new HashSet<>();
 
     private WearNetwork() {
     }
 
-    /** Connects the watch nodeId with nothing received yet, and tells the connection listeners. */
+    /**
+     * Connects the watch nodeId, which runs the watch app, with nothing received yet, and tells the
+     * connection listeners.
+     */
     public static void connectWatch(String nodeId) {
+        connect(nodeId, true);
+    }
+
+    /** Connects the watch nodeId as connectWatch does, but without the watch app on it. */
+    public static void connectWatchWithoutApp(String nodeId) {
+        connect(nodeId, false);
+    }
+
+    private static void connect(String nodeId, boolean hasApp) {
         boolean added;
         synchronized (WearNetwork.class) {
             added = !connected.contains(nodeId);
@@ -40,6 +56,11 @@ public final class WearNetwork {
                 connected.add(nodeId);
             }
             received.put(nodeId, new ArrayList<>());
+            if (hasApp) {
+                withoutApp.remove(nodeId);
+            } else {
+                withoutApp.add(nodeId);
+            }
         }
         if (added) {
             WearConnectionMonitor.report(true);
@@ -65,6 +86,11 @@ public final class WearNetwork {
 
     public static synchronized List<String> connectedNodeIds() {
         return new ArrayList<>(connected);
+    }
+
+    /** Whether a connected watch runs the watch app. */
+    public static synchronized boolean watchAppReachable() {
+        return !withoutApp.containsAll(connected);
     }
 
     /** Records the message on the watch nodeId; false when no such watch is connected. */

@@ -39,8 +39,8 @@ public class DargonComplicationActivity extends DargonBaseActivity {
         selectedPosition = getIntent().getIntExtra("selected_pos", 0);
         icons = getResources().obtainTypedArray(R.array.complication_value);
         String[] names = getResources().getStringArray(R.array.complication_names);
-        binding.topLeftList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-        binding.topRightList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        binding.topLeftList.setAdapter(new ArrayAdapter<>(this, R.layout.item_list_row, names));
+        binding.topRightList.setAdapter(new ArrayAdapter<>(this, R.layout.item_list_row, names));
         binding.topLeftList.setOnItemClickListener(new ComplicationTopLeftItemListener(this));
         binding.topRightList.setOnItemClickListener(new ComplicationTopRightItemListener(this));
         binding.hideSwitch.setOnCheckedChangeListener(new ComplicationSwitchListener(this));

@@ -3,6 +3,8 @@ package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -51,7 +53,22 @@ public class DargonSelectWatchBGActivity extends DargonBaseActivity {
     public int digitalSelectedIndex;
     public String selectedUrl;
     public ActivityResultLauncher<Intent> seeAllLauncher;
-    private final MainThreadCallback connectionListener = new MainThreadCallback(this);
+    /** MainThreadCallback syncs the watch's state when a watch comes or goes; the label follows. */
+    private final WearConnectionMonitor.WearConnectionListener connectionListener = new WearConnectionMonitor.WearConnectionListener() {
+        private final MainThreadCallback sync = new MainThreadCallback(DargonSelectWatchBGActivity.this);
+
+        @Override
+        public void onConnected() {
+            sync.onConnected();
+            new Handler(Looper.getMainLooper()).post(DargonSelectWatchBGActivity.this::showWearState);
+        }
+
+        @Override
+        public void onDisconnected() {
+            sync.onDisconnected();
+            new Handler(Looper.getMainLooper()).post(DargonSelectWatchBGActivity.this::showWearState);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -42,10 +42,10 @@ public class DargonShortcutActivity extends DargonBaseActivity {
         context = this;
         names = getResources().getStringArray(R.array.shortcut_names);
         icons = getResources().obtainTypedArray(R.array.shortcut_icons);
-        binding.topLeftList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-        binding.topRightList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-        binding.bottomLeftList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-        binding.bottomRightList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        binding.topLeftList.setAdapter(new ArrayAdapter<>(this, R.layout.item_list_row, names));
+        binding.topRightList.setAdapter(new ArrayAdapter<>(this, R.layout.item_list_row, names));
+        binding.bottomLeftList.setAdapter(new ArrayAdapter<>(this, R.layout.item_list_row, names));
+        binding.bottomRightList.setAdapter(new ArrayAdapter<>(this, R.layout.item_list_row, names));
         binding.topLeftList.setOnItemClickListener(new ShortcutTopLeftItemListener(this));
         binding.topRightList.setOnItemClickListener(new ShortcutTopRightItemListener(this));
         binding.bottomLeftList.setOnItemClickListener(new ShortcutBottomLeftItemListener(this));

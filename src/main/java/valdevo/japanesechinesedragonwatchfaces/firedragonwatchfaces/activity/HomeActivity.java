@@ -1,5 +1,6 @@
 package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity;
 
+import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,8 +13,8 @@ import app.listeners.MultiActionClickListener;
 import app.listeners.ShareOrMenuClickListener;
 import app.listeners.ShortcutOrSubscribeClickListener;
 import databinding.HomeBinding;
-import prefs.AppPreferences;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
+import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.aod.MainService;
 
 /**
  * The home screen: the watch-face picker, the phone faces, the subscribe screen, sharing, the
@@ -40,7 +41,13 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        boolean aodOn = new AppPreferences(this).preferences.getInt("is_service", 0) != 0;
+        boolean aodOn = false;
+        ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (MainService.class.getName().equals(service.service.getClassName())) {
+                aodOn = true;
+            }
+        }
         binding.aodOff.setVisibility(aodOn ? View.VISIBLE : View.GONE);
     }
 }

@@ -54,6 +54,12 @@ public class DargonDeviceWatfaceActivityTest {
         return activity;
     }
 
+    private static int drawnColour(ImageView view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
     @Test
     public void showsTheFaceWithItsTagAndGatesPaidFaces() {
         DargonDeviceWatfaceActivity activity = open("Digital watch/pro/00_0", 0);
@@ -146,6 +152,9 @@ public class DargonDeviceWatfaceActivityTest {
         android.view.View next = dialog.requireDialog().findViewById(R.id.dialog_ok);
         androidx.viewpager.widget.ViewPager pager = dialog.requireDialog().findViewById(R.id.vp);
         assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(Math.round(300 * activity.getResources().getDisplayMetrics().density), dialog.requireView().getWidth());
+        assertEquals(activity.getColor(R.color.selecteddot), drawnColour(dialog.dot1Image));
+        assertEquals(activity.getColor(R.color.deselecteddot), drawnColour(dialog.dot2Image));
         next.performClick();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(activity.getColor(R.color.selecteddot), ((PorterDuffColorFilter) dialog.dot2Image.getColorFilter()).getColor());

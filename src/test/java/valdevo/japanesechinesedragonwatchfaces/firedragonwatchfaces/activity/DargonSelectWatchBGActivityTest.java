@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,16 +80,28 @@ public class DargonSelectWatchBGActivityTest {
 
         activity.getBinding().apply.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.no_watch), activity.getBinding().wearStatus.getText().toString());
 
         WearNetwork.connectWatch("watch");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isWearConnected);
+        assertEquals(activity.getString(R.string.watch_connected), activity.getBinding().wearStatus.getText().toString());
         activity.getBinding().apply.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Await.until(() -> !WearNetwork.messagesReceivedBy("watch").isEmpty());
         assertEquals("/dragon_wear_start_loading", WearNetwork.messagesReceivedBy("watch").get(0).path);
         Await.until(() -> activity.dialogHelper.dialog.isShowing());
+
+        WearNetwork.disconnectWatch("watch");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.no_watch), activity.getBinding().wearStatus.getText().toString());
+        WearNetwork.connectWatchWithoutApp("watch");
+        activity.getBinding().apply.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.install_watch_app),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

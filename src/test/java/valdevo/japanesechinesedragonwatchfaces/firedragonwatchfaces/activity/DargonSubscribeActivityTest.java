@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,7 +77,8 @@ public class DargonSubscribeActivityTest {
         DargonSubscribeActivity activity = open();
         activity.binding.promo.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View apply = dialog.findViewById(R.id.btn_apply);
+        TextView apply = dialog.findViewById(R.id.btn_apply);
+        assertEquals("Apply", apply.getText().toString());
         assertFalse(apply.isEnabled());
         ((EditText) dialog.findViewById(R.id.edtPromoCode)).setText("WRONG1");
         assertTrue(apply.isEnabled());

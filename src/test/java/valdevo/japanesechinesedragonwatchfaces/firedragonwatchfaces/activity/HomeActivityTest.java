@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +16,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +83,10 @@ public class HomeActivityTest {
     @Test
     public void aodOffStopsTheServiceAndHidesItself() {
         new AppPreferences(app).editor.putInt("is_service", 1).commit();
+        assertEquals(View.GONE, Robolectric.setupActivity(HomeActivity.class).binding.aodOff.getVisibility());
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, MainService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         assertEquals(View.VISIBLE, home.binding.aodOff.getVisibility());
         home.binding.aodOff.performClick();

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -45,6 +46,10 @@ public class WatchSettingsTest {
         WearNetwork.disconnectWatch("watch");
     }
 
+    private static int rowColour(ListView list) {
+        return ((TextView) list.getAdapter().getView(0, null, list)).getCurrentTextColor();
+    }
+
     private static void pick(ListView list, int position) {
         list.performItemClick(null, position, position);
     }
@@ -64,6 +69,7 @@ public class WatchSettingsTest {
     public void complicationsFollowThePreviewAndGoToTheWatchOfASubscriber() {
         Intent intent = new Intent(app, DargonComplicationActivity.class).putExtra("selected_url_list", "Analog watch/free/00_0");
         DargonComplicationActivity activity = Robolectric.buildActivity(DargonComplicationActivity.class, intent).setup().get();
+        assertEquals(Color.WHITE, rowColour(activity.getBinding().topLeftList));
         pick(activity.getBinding().topLeftList, 4);
         assertEquals(4, activity.topLeftPosition);
         View preview = activity.getBinding().complicationPreview;
@@ -90,6 +96,7 @@ public class WatchSettingsTest {
     @Test
     public void shortcutsFollowThePreviewAndGoToTheWatchOfASubscriber() {
         DargonShortcutActivity activity = Robolectric.setupActivity(DargonShortcutActivity.class);
+        assertEquals(Color.WHITE, rowColour(activity.getBinding().bottomRightList));
         pick(activity.getBinding().bottomRightList, 4);
         assertTrue(activity.hasPendingChanges);
         View preview = activity.getBinding().shortcutPreview;
