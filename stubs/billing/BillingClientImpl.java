@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play Billing: the client of an in-process store that knows no store products,
- * has no purchases but a test's (TestPurchases) and can't complete a purchase. Setup and query
+ * Stand-in for Google Play Billing: the client of an in-process store that lists the app's in-app
+ * products, has no purchases but a test's (TestPurchases) and can't complete a purchase. Setup and query
  * answers are posted to the main looper; purchase updates reach the listener at once.
  */
 package billing;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play Billing: a store product's details. The stand-in store knows no store
- * products, so none is made here.
+ * Stand-in for Google Play Billing: a store product's details, as the stand-in store lists them:
+ * id, type and package, with no price and no purchase offer.
  */
 package billing;
 
@@ -13,7 +13,13 @@ public final class ProductInfo {
     public String serializedDocId;
     public List<PurchaseOffer> subscriptionOffers;
     private PurchaseOffer purchaseOffer;
-    private String packageName = "";
+    private final String packageName;
+
+    ProductInfo(String productId, String productType, String packageName) {
+        this.productId = productId;
+        this.productType = productType;
+        this.packageName = packageName;
+    }
 
     public PurchaseOffer getPurchaseOffer() {
         return purchaseOffer;

@@ -12,7 +12,6 @@ public final class BillingResults {
     public static final BillingResult SUBSCRIPTIONS_UNSUPPORTED = new BillingResult(-2, "No subscriptions.");
     public static final BillingResult LISTENER_MISSING = new BillingResult(5, "No purchases listener.");
     public static final BillingResult BILLING_UNAVAILABLE = new BillingResult(3, "Purchases can't be completed here.");
-    public static final BillingResult ITEM_UNAVAILABLE = new BillingResult(4, "No store products are known here.");
 
     private BillingResults() {
     }

@@ -20,9 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLog;
 
 import billing.TestPurchases;
+import com.android.billingclient.api.BillingResults;
 import prefs.AppPreferences;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 
@@ -42,11 +43,14 @@ public class DargonSubscribeActivityTest {
     }
 
     @Test
-    public void unpaidBuyAndRestoreFindNothingAndBackCloses() {
+    public void unpaidBuyReachesTheStoreAndRestoreFindsNothingAndBackCloses() {
         DargonSubscribeActivity activity = open();
-        assertTrue(activity.productDetailsList.isEmpty());
+        assertEquals("all_features", activity.productDetailsList.get(0).productId);
+        assertEquals(app.getPackageName(), activity.productDetailsList.get(0).getPackageName());
         activity.binding.buy.performClick();
-        assertTrue(ShadowToast.shownToastCount() > 0);
+        assertEquals("Can't buy all_features here.", ShadowLog.getLogsForTag("BillingClient").get(0).msg);
+        assertEquals("Purchase flow ended: " + BillingResults.BILLING_UNAVAILABLE, ShadowLog.getLogsForTag("Checkout").get(0).msg);
+        assertFalse(new AppPreferences(app).isSubscribed());
 
         activity.binding.restore.performClick();
         shadowOf(Looper.getMainLooper()).idle();
