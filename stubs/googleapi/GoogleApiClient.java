@@ -3,6 +3,10 @@
 package googleapi;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.TimeUnit;
 
 import wear.WearCallback;
 import wear.WearConnectionMonitor;
@@ -13,9 +17,20 @@ import wear.WearConnectionMonitor;
  */
 public class GoogleApiClient {
 
-    private boolean connected;
+    private volatile boolean connected;
 
+    /**
+     * Returns at once; the client is connected later, on the main thread.
+     */
     public void connect() {
+        new Handler(Looper.getMainLooper()).post(() -> connected = true);
+    }
+
+    /**
+     * Connects before it returns. The in-process network answers at once, so the timeout is
+     * never reached.
+     */
+    public void blockingConnect(long timeout, TimeUnit unit) {
         connected = true;
     }
 

@@ -28,9 +28,13 @@ public class TutorialFragment extends Fragment {
     public TutorialFragment(int p)
     {
         page = p;
+        // Kept in the arguments, so a page rebuilt after rotation or a restart shows its own step.
+        Bundle arguments = new Bundle();
+        arguments.putInt("page", p);
+        setArguments(arguments);
     }
     /**
-     * With no argument the fragment shows the first step.
+     * With no argument the fragment shows the first step, unless its arguments name another.
      */
     public TutorialFragment()
     {
@@ -45,6 +49,9 @@ public class TutorialFragment extends Fragment {
     @Override
     public final void onCreate(Bundle state) {
         super.onCreate(state);
+        if (getArguments() != null) {
+            page = getArguments().getInt("page");
+        }
     }
 
     @Override

@@ -100,7 +100,7 @@ public final class WidgetHelper {
                         // The description is cleared; only the main text shows the message.
                         colorToastDescription.setText("");
                         if (fontTypeFace != null) {
-                            colorToastDescription.setTypeface(fontTypeFace);
+                            colorToastText.setTypeface(fontTypeFace);
                         }
                         // Uses the application context so the toast does not hold on to the
                         // caller.
@@ -128,8 +128,7 @@ public final class WidgetHelper {
     public final Bitmap loadBitmap(Context context, String fileName) {
         Bitmap decodeStream;
         Log.d("LoadingImage", " image name::" + fileName);
-        try {
-            InputStream open = context.getAssets().open(fileName);
+        try (InputStream open = context.getAssets().open(fileName)) {
             Intrinsics.checkNotNullExpressionValue(open, "context.assets.open(imageName!!)");
             decodeStream = BitmapFactory.decodeStream(open);
             Intrinsics.checkNotNullExpressionValue(decodeStream, "{\n            val ims = \u2026codeStream(ims)\n        }");
@@ -218,14 +217,12 @@ public final class WidgetHelper {
             String jsonString;
             Intrinsics.checkNotNullParameter(file, "file");
             Intrinsics.checkNotNullParameter(context, "context");
-            try {
-                InputStream open = context.getAssets().open(file);
+            try (InputStream open = context.getAssets().open(file)) {
                 Intrinsics.checkNotNullExpressionValue(open, "context.assets.open(file)");
                 // The buffer is sized by available() and filled by a single read. The string is
                 // built from exactly those bytes.
                 byte[] buffer = new byte[open.available()];
                 open.read(buffer);
-                open.close();
                 Charset charset = StandardCharsets.UTF_8;
                 jsonString = new String(buffer, charset);
             } catch (IOException e) {

@@ -48,11 +48,9 @@ public final class RunnableTask implements Runnable {
                 String fontPath = dargonDeviceWatfaceActivity.selectedUrl + "/dragon_myttf.ttf";
                 String dataFile = dargonDeviceWatfaceActivity.selectedUrl + "/dragon_data.json";
                 String json = null;
-                try {
-                    InputStream stream = dargonDeviceWatfaceActivity.getAssets().open(dataFile);
+                try (InputStream stream = dargonDeviceWatfaceActivity.getAssets().open(dataFile)) {
                     byte[] buffer = new byte[stream.available()];
                     stream.read(buffer);
-                    stream.close();
                     json = new String(buffer, StandardCharsets.UTF_8);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -102,11 +100,9 @@ public final class RunnableTask implements Runnable {
                 String complicationPath = dargonDeviceWatfaceActivity.selectedUrl + "/dragon_complication.webp";
                 String dataFile = dargonDeviceWatfaceActivity.selectedUrl + "/dragon_data.json";
                 String json = null;
-                try {
-                    InputStream stream = dargonDeviceWatfaceActivity.getAssets().open(dataFile);
+                try (InputStream stream = dargonDeviceWatfaceActivity.getAssets().open(dataFile)) {
                     byte[] buffer = new byte[stream.available()];
                     stream.read(buffer);
-                    stream.close();
                     json = new String(buffer, StandardCharsets.UTF_8);
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 
     // Runs back on the caller's dispatcher once the IO listing finishes. The animation is set
     // before the adapter so scheduleLayoutAnimation plays it when the items first lay out.
-    adapter = WatchFaceAdapter(this, digitalUrls, DeviceWatchfaceItemClickListener(this))
+    adapter = WatchFaceAdapter(this, analogUrls, DeviceWatchfaceItemClickListener(this))
     val controller =
         AnimationUtils.loadLayoutAnimation(this, R.anim.layout_bottom_to_top_animation)
     binding.recyclerView.layoutAnimation = controller

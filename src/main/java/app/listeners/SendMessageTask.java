@@ -38,7 +38,7 @@ public final class SendMessageTask implements Runnable {
         String message = this.message;
         DargonBaseActivity activity = this.activity;
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        googleClient.connect();
+        googleClient.blockingConnect(30000, timeUnit);
         List<WatchNode> nodes = ((NodesResult) googleClient.execute(new GetNodesCall(googleClient)).await()).getNodes();
         if (!nodes.isEmpty()) {
             // Sends the message to the first connected watch; on success nothing is pending any more

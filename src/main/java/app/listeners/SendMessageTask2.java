@@ -40,7 +40,7 @@ public final class SendMessageTask2 implements Runnable {
         Preconditions.checkNotNullParameter(this$0, "this$0");
         Preconditions.checkNotNullParameter(message, "$message");
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        googleApiClient.connect();
+        googleApiClient.blockingConnect(30000, timeUnit);
         List<WearNode> nodes = ((NodesResult) googleApiClient.execute(new ConnectedNodesRequest(googleApiClient)).await()).getNodes();
         Preconditions.checkNotNullExpressionValue(nodes, "result.nodes");
         if (!nodes.isEmpty()) {

@@ -36,7 +36,7 @@ public final class StartLoadingMessageTask implements Runnable {
         WearApiClient googleClient = this.googleClient;
         DargonBaseActivity activity = this.activity;
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        googleClient.connect();
+        googleClient.blockingConnect(30000, timeUnit);
         List<WatchNode> nodes = ((NodesResult) googleClient.execute(new GetNodesCall(googleClient)).await()).getNodes();
         // With no connected node nothing is sent and the client is only disconnected.
         if (!nodes.isEmpty()) {

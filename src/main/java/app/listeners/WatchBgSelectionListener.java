@@ -20,8 +20,8 @@ public final class WatchBgSelectionListener implements PreviewAdapter.SelectionL
     @Override
     public final void onSeeAll() {
         Intent intent = new Intent(activity, DargonSeeAllWatchFacesActivity.class);
-        // This always sends the analog index, even when the digital type is active.
-        intent.putExtra("selected_pos", activity.selectedAnalogIndex);
+        // The index follows the list that is sent below.
+        intent.putExtra("selected_pos", activity.getAppPreferences().preferences.getBoolean("watch_type_digital", true) ? activity.digitalSelectedIndex : activity.selectedAnalogIndex);
         intent.putExtra("selected_url", activity.selectedUrl);
         // "watch_type_digital" defaults to true, so with no stored choice the digital list is
         // sent.

@@ -29,7 +29,7 @@ public final class VarIntExtractor implements ValueConsumer {
             int length = 0;
             int mask = 128;
 
-            int maskedFirstByte;
+            long maskedFirstByte;
             for(; (firstByte & mask) == 0; ++length) {
                 mask >>= 1;
             }

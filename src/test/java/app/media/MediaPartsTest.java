@@ -51,6 +51,9 @@ public class MediaPartsTest {
         assertEquals(2, reader.position);
         assertEquals(Long.MIN_VALUE, reader.readVarInt(new DefaultMediaInput(new byte[] {0x00})));
         assertEquals(2, reader.position);
+        assertEquals(0x123456789ABCDEL, reader.readVarInt(new DefaultMediaInput(
+                new byte[] {0x01, 0x12, 0x34, 0x56, 0x78, (byte) 0x9A, (byte) 0xBC, (byte) 0xDE})));
+        assertEquals(10, reader.position);
     }
 
     @Test

@@ -73,11 +73,11 @@ public OverlayPermissionFragment(){
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 88 is the request code used by drawOverClick. The button's enabled state follows the
-        // current setting.
+        // 88 is the request code used by drawOverClick. The button stays enabled only while the
+        // permission is still missing.
         if (requestCode == 88) {
             ImageView settingButton = drawOverSettingButton;
-            settingButton.setEnabled(Settings.canDrawOverlays(requireContext()));
+            settingButton.setEnabled(!Settings.canDrawOverlays(requireContext()));
         }
     }
 
@@ -98,10 +98,11 @@ public OverlayPermissionFragment(){
         super.onResume();
         // Only MIUI reports a UI version through this system property.
         BufferedReader bufferedReader = null;
+        Process process = null;
         String miuiVersion;
         try {
             // A null line or an IOException leaves miuiVersion null, which is treated as non-MIUI.
-            Process process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
+            process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             miuiVersion = bufferedReader.readLine();
             // Closed here and again in finally; closing a BufferedReader twice has no further
@@ -115,6 +116,9 @@ public OverlayPermissionFragment(){
                     bufferedReader.close();
                 } catch (IOException e) {
                 }
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
         // Only a non-empty version string shows the MIUI row.
@@ -318,7 +322,6 @@ public OverlayPermissionFragment(){
         if (!Settings.canDrawOverlays(requireContext())) {
             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                     Uri.parse("package:" + requireContext().getPackageName()));
-            intent.addFlags(268435456);
             startActivityForResult(intent, 88);
 
         }

@@ -22,8 +22,9 @@ public final class OverlayToggleListener implements View.OnClickListener {
                 ResultCallback dialogDismissListener = this.fragment.callback;
                 if (dialogDismissListener != null) {
                     dialogDismissListener.onResult(fragment.miuiGranted, drawOverGranted);
-                    // This branch does not return, so the final call below reports a second time.
+                    // Reported once; the dialog is closed, so nothing below runs.
                     this.fragment.requireDialog().dismiss();
+                    return;
                 }
 
         } else if (Settings.canDrawOverlays(this.fragment.requireContext())) {
@@ -42,7 +43,10 @@ public final class OverlayToggleListener implements View.OnClickListener {
 
         }
 
-        // Runs on every path, so the caller always receives the latest pair of flags.
-        fragment.callback.onResult(fragment.miuiGranted,fragment.drawOverGranted);
+        // The caller receives the latest pair of flags; a fragment rebuilt without a callback
+        // reports nothing.
+        if (fragment.callback != null) {
+            fragment.callback.onResult(fragment.miuiGranted,fragment.drawOverGranted);
+        }
     }
 }

@@ -54,8 +54,8 @@ public final class GridWatchFaceAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Reports 10 rows when the list is empty, otherwise one row per key.
-        return this.urlList.size() > 0 ? this.urlList.size() : 10;
+        // One row per key; an empty list shows no rows.
+        return this.urlList.size();
     }
 
     @Override

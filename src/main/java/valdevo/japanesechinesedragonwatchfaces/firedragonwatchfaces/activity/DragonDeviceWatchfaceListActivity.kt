@@ -21,7 +21,7 @@ import prefs.AppPreferences
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R
 
 /**
- * The faces that can be used on the phone, read from the assets. The digital list shows first;
+ * The faces that can be used on the phone, read from the assets. The analog list shows first;
  * the analog and digital buttons switch lists, and a tap opens the face's screen.
  */
 class DragonDeviceWatchfaceListActivity : AppCompatActivity() {
@@ -33,7 +33,7 @@ class DragonDeviceWatchfaceListActivity : AppCompatActivity() {
     lateinit var binding: WatchfaceListBinding
     lateinit var adapter: WatchFaceAdapter
     @JvmField var preferences: AppPreferences? = null
-    @JvmField var isAnalog = false
+    @JvmField var isAnalog = true
     @JvmField var widgetId = 0
     @JvmField val analogUrls = ArrayList<String>()
     @JvmField val digitalUrls = ArrayList<String>()

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
@@ -104,6 +105,32 @@ public class DargonDeviceWatfaceActivityTest {
         assertEquals("Analog watch/free/01_0", preferences.getString("path_analog_AOD", null));
         assertTrue(preferences.preferences.getBoolean("is_analog_AOD", false));
         assertEquals(1, preferences.preferences.getInt("is_service", 0));
+    }
+
+    @Test
+    public void theOverlayDialogReportsOnceAndARebuiltOneTakesOk() {
+        ShadowSettings.setCanDrawOverlays(false);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ActivityController<DargonDeviceWatfaceActivity> controller = Robolectric.buildActivity(DargonDeviceWatfaceActivity.class,
+                new Intent(app, DargonDeviceWatfaceActivity.class).putExtra("url_path", "Analog watch/free/01_0")).setup();
+        controller.get().binding.setAod.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // back from the overlay setting, the user taps OK
+        ShadowSettings.setCanDrawOverlays(true);
+        controller.pause().resume();
+        DialogFragment overlay = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("TETSING");
+        overlay.requireDialog().findViewById(R.id.dialog_ok).performClick();
+        assertEquals(MainService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedService());
+
+        // a rotation rebuilds the dialog without its callback
+        ShadowSettings.setCanDrawOverlays(false);
+        controller.get().binding.setAod.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        overlay = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("TETSING");
+        overlay.requireDialog().findViewById(R.id.dialog_ok).performClick();
+        assertTrue(overlay.requireDialog().isShowing());
     }
 
     @Test

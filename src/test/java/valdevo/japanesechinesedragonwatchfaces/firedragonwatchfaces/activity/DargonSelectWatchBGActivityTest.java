@@ -21,14 +21,19 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.watchface.adapter.WatchFaceAdapter;
+import prefs.AppPreferences;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.Await;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.customviews.DargonWatchView;
@@ -118,9 +123,11 @@ public class DargonSelectWatchBGActivityTest {
 
     @Test
     public void seeAllReturnsTheTappedFaceToThePicker() {
+        new AppPreferences(RuntimeEnvironment.getApplication()).editor.putInt("selected_digital_pos", 2).commit();
         DargonSelectWatchBGActivity picker = Robolectric.setupActivity(DargonSelectWatchBGActivity.class);
         entry(picker.getBinding().rvPreview, 3).findViewById(R.id.ivSeeAll).performClick();
         Intent seeAll = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(2, seeAll.getIntExtra("selected_pos", -1));
 
         DargonSeeAllWatchFacesActivity grid = Robolectric.buildActivity(DargonSeeAllWatchFacesActivity.class, seeAll).setup().get();
         RecyclerView faces = grid.findViewById(R.id.rv_faces);
@@ -143,5 +150,17 @@ public class DargonSelectWatchBGActivityTest {
         shadowOf(picker).receiveResult(seeAll, Activity.RESULT_OK, result);
         assertEquals("Digital watch/new/01_0", picker.selectedUrl);
         assertEquals("Digital watch/new/01_0", picker.previewAdapter.selectedUrl);
+    }
+
+    @Test
+    public void emptyFaceListsShowNoRows() {
+        Intent none = new Intent(RuntimeEnvironment.getApplication(), DargonSeeAllWatchFacesActivity.class)
+                .putStringArrayListExtra("url_list", new ArrayList<>());
+        DargonSeeAllWatchFacesActivity grid = Robolectric.buildActivity(DargonSeeAllWatchFacesActivity.class, none).setup().get();
+        RecyclerView faces = grid.findViewById(R.id.rv_faces);
+        faces.measure(1000, 3000);
+        faces.layout(0, 0, 1000, 3000);
+        assertEquals(0, faces.getChildCount());
+        assertEquals(0, new WatchFaceAdapter(grid, new ArrayList<>(), null).getItemCount());
     }
 }

@@ -24,13 +24,16 @@ public class DragonDeviceWatchfaceListActivityTest {
     public void buttonsSwitchTheListsAndATapOpensTheFace() {
         DragonDeviceWatchfaceListActivity activity = Robolectric.setupActivity(DragonDeviceWatchfaceListActivity.class);
         Await.until(() -> activity.adapter != null);
+        assertSame(activity.analogUrls, activity.adapter.urlList);
+        assertEquals(6, activity.analogUrls.size());
+
+        activity.binding.digitalButton.performClick();
         assertSame(activity.digitalUrls, activity.adapter.urlList);
         assertEquals("Digital watch/free/00_0", activity.digitalUrls.get(0));
         assertEquals(6, activity.digitalUrls.size());
 
         activity.binding.analogButton.performClick();
         assertSame(activity.analogUrls, activity.adapter.urlList);
-        assertEquals(6, activity.analogUrls.size());
         activity.binding.recyclerView.measure(1000, 1000);
         activity.binding.recyclerView.layout(0, 0, 1000, 1000);
         View cell = activity.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView;
@@ -40,8 +43,5 @@ public class DragonDeviceWatchfaceListActivityTest {
         assertEquals(DargonDeviceWatfaceActivity.class.getName(), face.getComponent().getClassName());
         assertEquals("Analog watch/pro/00_0", face.getStringExtra("url_path"));
         assertTrue(face.getBooleanExtra("is_analog", false));
-
-        activity.binding.digitalButton.performClick();
-        assertSame(activity.digitalUrls, activity.adapter.urlList);
     }
 }

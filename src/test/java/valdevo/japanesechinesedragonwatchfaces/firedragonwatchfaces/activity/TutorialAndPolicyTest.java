@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +23,13 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 public class TutorialAndPolicyTest {
 
     @Test
-    public void theTutorialShowsItsThreeSteps() {
-        DargonTutorialActivity tutorial = Robolectric.setupActivity(DargonTutorialActivity.class);
+    public void theTutorialShowsItsThreeStepsAlsoAfterARotation() {
+        ActivityController<DargonTutorialActivity> controller = Robolectric.buildActivity(DargonTutorialActivity.class).setup();
+        showsThreeSteps(controller.get());
+        showsThreeSteps(controller.recreate().get());
+    }
+
+    private static void showsThreeSteps(DargonTutorialActivity tutorial) {
         ViewPager pager = tutorial.findViewById(R.id.vp);
         assertEquals(3, pager.getAdapter().getCount());
         int[][] steps = {{R.string.step1, R.string.subheadertutorial1}, {R.string.step2, R.string.subheadertutorial2},
