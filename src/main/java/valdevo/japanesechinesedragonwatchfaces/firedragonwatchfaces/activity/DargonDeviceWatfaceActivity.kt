@@ -169,11 +169,12 @@ class DargonDeviceWatfaceActivity : AppCompatActivity(), ResultCallback {
         // Check if MIUI first
         var miuiOS: String? = null
         var reader: BufferedReader? = null
+        var process: Process? = null
         try {
             // The first line printed by getprop is taken as the MIUI version name. An empty line,
             // end of output (null) or an IOException leaves miuiOS empty, and the non-MIUI branch
             // then runs.
-            val process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name")
+            process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name")
             reader = BufferedReader(
                 InputStreamReader(process.inputStream),
                 1024
@@ -191,6 +192,7 @@ class DargonDeviceWatfaceActivity : AppCompatActivity(), ResultCallback {
                 reader?.close()
             } catch (ignored: IOException) {
             }
+            process?.destroy()
         }
 
         // Handle MIUI

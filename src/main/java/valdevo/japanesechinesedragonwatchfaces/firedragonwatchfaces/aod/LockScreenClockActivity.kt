@@ -150,8 +150,8 @@ class LockScreenClockActivity : AppCompatActivity() {
             registerReceiver(exitReceiver, IntentFilter("exit"))
         }
         mWindow = window
-        // This keeps the starting attributes so the exit receiver can put them back.
-        moldLp = mWindow.attributes
+        // This keeps a copy of the starting attributes so the exit receiver can put them back.
+        moldLp = WindowManager.LayoutParams().apply { copyFrom(mWindow.attributes) }
         // From O_MR1 the activity methods replace the deprecated window flags. On newer versions
         // nothing here keeps the screen on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
@@ -290,7 +290,8 @@ class LockScreenClockActivity : AppCompatActivity() {
         timeoutMillis = prefs.getInt("display_aod_when_time", 1) * 60 * 1000
         Log.e("onDestroy", "gettimevalue "+timeoutMillis)
         if (!aodTimerDisabled){
-            // AOD TIMEOUT TIMER
+            // AOD TIMEOUT TIMER; one left from a pause without a stop is replaced
+            timer?.cancel()
             timer = object : CountDownTimer(timeoutMillis.toLong(),1 * 1000) {
 
                 override fun onTick(millisUntilFinished: Long) {

@@ -40,6 +40,7 @@ public class MainService extends Service {
     public int nightMode;
 
     public ScreenOffReceiver screenOffReceiver = new ScreenOffReceiver();
+    public boolean screenOffRegistered;
 
     /**
      * Rebuilds the whole notification for the current nightMode and reposts it under id 1005.
@@ -173,7 +174,10 @@ public class MainService extends Service {
         Log.e("action_service", "----onStartCommand: ");
 
         // A null intent comes when the system restarts the service after its process was killed.
-        // In that case nothing is registered.
+        // It counts as a start, so the receiver is registered again.
+        if (intent == null) {
+            intent = new Intent(this, MainService.class).setAction("start_service");
+        }
         if (intent != null) {
             String action = intent.getAction();
 
@@ -184,9 +188,10 @@ public class MainService extends Service {
                 NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancel(1005);
                 stopForeground(true);
-            } else {
-                // ACTION_SCREEN_OFF reaches only receivers registered at runtime. From API 33
-                // those registrations declare whether they are exported.
+            } else if (!screenOffRegistered) {
+                screenOffRegistered = true;
+                // ACTION_SCREEN_OFF reaches only receivers registered at runtime, once per
+                // service. From API 33 those registrations declare whether they are exported.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF), Context.RECEIVER_EXPORTED);
                 } else {

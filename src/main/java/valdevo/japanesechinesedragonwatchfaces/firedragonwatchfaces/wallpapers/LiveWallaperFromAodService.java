@@ -47,12 +47,10 @@ public class LiveWallaperFromAodService extends WallpaperService {
         Log.e("loadJSONFromAsset", "11-----loadJSONFromAsset:" + name);
 
 
-        try {
-            InputStream is = getAssets().open(name);
+        try (InputStream is = getAssets().open(name)) {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
-            is.close();
             strData = new String(buffer, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
@@ -68,7 +66,10 @@ public class LiveWallaperFromAodService extends WallpaperService {
         this.prefsHelper = new AppPreferences(this);
 
         // complication_value is indexed with the LEFT and RIGHT preference values in drawFrame.
-        this.typedArray = getApplicationContext().getResources().obtainTypedArray(R.array.complication_value);
+        // Every engine reads the one array the service keeps.
+        if (this.typedArray == null) {
+            this.typedArray = getApplicationContext().getResources().obtainTypedArray(R.array.complication_value);
+        }
         return new ClockWallpaperEngine();
     }
 
@@ -137,9 +138,11 @@ public class LiveWallaperFromAodService extends WallpaperService {
             this.width = newWidth;
             this.height = newHeight;
             Log.d("SurfaceChanged", "  width::" + newWidth + " Height::" + newHeight);
-            // No redraw is posted again here. Drawing resumes only when onVisibilityChanged(true)
-            // posts the runnable.
+            // The pending redraw is replaced by one at the new size while the wallpaper shows.
             this.handler.removeCallbacks(this.redrawRunnable);
+            if (this.visible) {
+                this.handler.post(this.redrawRunnable);
+            }
             super.onSurfaceChanged(surfaceHolder, format, newWidth, newHeight);
         }
 

@@ -62,10 +62,10 @@ public final class AnalogWidgetProvider extends AppWidgetProvider {
         this.preferences = new AppPreferences(context);
 
         // The count only drops while it is above zero, so this method never takes it below zero.
-        // It drops by one per call, whatever the number of ids in appWidgetIds.
+        // It drops by one per deleted id in appWidgetIds.
         if (getPreferences().getAnalogWidgetCount() > 0) {
             AppPreferences preferences=getPreferences();
-            int analogWidgetCount=getPreferences().getAnalogWidgetCount()-1;
+            int analogWidgetCount=Math.max(0, getPreferences().getAnalogWidgetCount()-appWidgetIds.length);
           preferences. editor.putInt("WidgestAnalogNumber",analogWidgetCount).apply();
         }
     }
@@ -96,17 +96,14 @@ public final class AnalogWidgetProvider extends AppWidgetProvider {
             String file = dataFile;
             Preconditions.checkNotNullParameter(file, "file");
             String json = null;
-            try {
-                InputStream open = context.getAssets().open(file);
+            try (InputStream open = context.getAssets().open(file)) {
                 Preconditions.checkNotNullExpressionValue(open, "context.assets.open(file)");
                 byte[] bytes = new byte[open.available()];
                 open.read(bytes);
-                open.close();
                 json = new String(bytes, StandardCharsets.UTF_8);
             } catch (IOException e) {
                 e.printStackTrace();
-                Preconditions.checkNotNull(json);
-                throw null;
+                throw sneakyThrow(e);
             }
 
             // The keys "hour", "minute" and "second" must be present and hold integer text.

@@ -49,12 +49,12 @@ public final class DigitalWidgetProvider extends AppWidgetProvider {
         Preconditions.checkNotNull(context);
         this.preferences = new AppPreferences(context);
 
-        // The count only drops while it is above zero. The key here is "WidgestNumber", not the
-        // analog key.
+        // The count drops by one per deleted id and never below zero. The key here is
+        // "WidgestNumber", not the analog key.
         if (getPreferences().getDigitalWidgetCount() > 0) {
 
             AppPreferences preferences=getPreferences();
-            int digitalWidgetCount=getPreferences().getDigitalWidgetCount()-1;
+            int digitalWidgetCount=Math.max(0, getPreferences().getDigitalWidgetCount()-appWidgetIds.length);
             preferences. editor.putInt("WidgestNumber", digitalWidgetCount).apply();
 
         }
@@ -108,17 +108,14 @@ public final class DigitalWidgetProvider extends AppWidgetProvider {
 
             String json=null;
             Preconditions.checkNotNullParameter(file, "file");
-            try {
-                InputStream open = context.getAssets().open(file);
+            try (InputStream open = context.getAssets().open(file)) {
                 Preconditions.checkNotNullExpressionValue(open, "context.assets.open(file)");
                 byte[] bytes = new byte[open.available()];
                 open.read(bytes);
-                open.close();
                 json = new String(bytes, StandardCharsets.UTF_8);
             } catch (IOException e) {
                 e.printStackTrace();
-                Preconditions.checkNotNull(json);
-                throw null;
+                throw sneakyThrow(e);
             }
 
 

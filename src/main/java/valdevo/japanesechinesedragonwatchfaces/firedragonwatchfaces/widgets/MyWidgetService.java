@@ -39,9 +39,11 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.locks.ReentrantLock;
 
 import prefs.AppPreferences;
 
@@ -70,6 +72,10 @@ public final class MyWidgetService extends Service {
     public int appId;
     public boolean fromUpdate;
     public AppPreferences preferences;
+    /** The running timer of each widget, by widget id. */
+    public final HashMap<Integer, Timer> timers = new HashMap<>();
+    /** WidgetState is shared, so the widgets' timers draw one frame at a time. */
+    public static final ReentrantLock drawingLock = new ReentrantLock();
 
     public final String channelId = "ForegroundServiceChannel";
 
@@ -136,6 +142,11 @@ public final class MyWidgetService extends Service {
                     Timer timer = this.digitalTimer;
                     timer.scheduleAtFixedRate(this.digitalTask, 0, this.periodMillis);
                 }
+                // A widget that is started again keeps only its newest timer.
+                Timer previous = this.timers.put(this.appId, this.fromAnalog ? this.analogTimer : this.digitalTimer);
+                if (previous != null) {
+                    previous.cancel();
+                }
             }
         }
         // 1 is START_STICKY. After the process is killed the service may be recreated and called
@@ -178,6 +189,7 @@ public final class MyWidgetService extends Service {
 
         @Override
         public void run() {
+            drawingLock.lock();
             try {
                 String bg;
                 String hour_str;
@@ -224,11 +236,9 @@ public final class MyWidgetService extends Service {
                     String json;
                     // Any exception that escapes run() cancels this Timer, so a missing or
                     // unreadable dragon_data.json stops every later update of the widget.
-                    try {
-                        InputStream open = serviceContext.getAssets().open(data);
+                    try (InputStream open = serviceContext.getAssets().open(data)) {
                         byte[] buffer = new byte[open.available()];
                         open.read(buffer);
-                        open.close();
                         Charset charset = StandardCharsets.UTF_8;
                         json = new String(buffer, charset);
                     } catch (IOException e) {
@@ -322,6 +332,10 @@ public final class MyWidgetService extends Service {
                     } catch (Exception e) {
                         // the background stays null when it cannot be loaded
                     }
+                    // Without a background this frame is skipped; the timer goes on.
+                    if (hour_bitmap == null) {
+                        return;
+                    }
 
                     Bitmap bin_bitmap = BitmapFactory.decodeResource(drawContext.getResources(), R.drawable.transperent_ring);
                     WidgetState widgetState = WidgetState.instance;
@@ -412,6 +426,8 @@ public final class MyWidgetService extends Service {
                 // The JSONException is rethrown unchecked. Like any other exception leaving run(),
                 // it ends the Timer, and later ticks never run.
                 throw rethrow(e);
+            } finally {
+                drawingLock.unlock();
             }
         }
 
@@ -444,6 +460,7 @@ public final class MyWidgetService extends Service {
 
         @Override
         public void run() {
+            drawingLock.lock();
             try {
                 MyWidgetService myWidgetService = MyWidgetService.this;
                 int appWidgetId = this.widgetId;
@@ -483,11 +500,9 @@ public final class MyWidgetService extends Service {
                     dataPathBuilder.append("/dragon_data.json");
                     String data = dataPathBuilder.toString();
                     String json;
-                    try {
-                        InputStream open = serviceContext.getAssets().open(data);
+                    try (InputStream open = serviceContext.getAssets().open(data)) {
                         byte[] buffer = new byte[open.available()];
                         open.read(buffer);
-                        open.close();
                         Charset charset = StandardCharsets.UTF_8;
                         json = new String(buffer, charset);
                     } catch (IOException e) {
@@ -591,6 +606,10 @@ public final class MyWidgetService extends Service {
                         hour_bitmap = WidgetHelper.instance.loadBitmap(drawContext, pathBg);
                     } catch (Exception e) {
                         // the background stays null when it cannot be loaded
+                    }
+                    // Without a background this frame is skipped; the timer goes on.
+                    if (hour_bitmap == null) {
+                        return;
                     }
 
 
@@ -756,6 +775,8 @@ public final class MyWidgetService extends Service {
                 AppWidgetManager.getInstance(myWidgetService).updateAppWidget(appWidgetId, remoteViews);
             } catch (JSONException e) {
                 throw rethrow(e);
+            } finally {
+                drawingLock.unlock();
             }
         }
 
@@ -787,6 +808,9 @@ public final class MyWidgetService extends Service {
         if (this.digitalTask != null) {
             DigitalUpdateTask digitalUpdateTask = this.digitalTask;
             digitalUpdateTask.cancel();
+        }
+        for (Timer timer : this.timers.values()) {
+            timer.cancel();
         }
     }
 }

@@ -48,15 +48,24 @@ public class MainServiceTest {
         assertEquals(R.layout.my_notification_layout_dark, ongoing().contentView.getLayoutId());
     }
 
-    @Test
-    public void screenOffWhileLockedOpensTheClock() {
-        Robolectric.buildService(MainService.class).create()
-                .withIntent(new Intent(app, MainService.class).setAction("start_service")).startCommand(0, 1);
-        shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(false);
-        shadowOf(app.getSystemService(KeyguardManager.class)).setinRestrictedInputMode(true);
+    private String clockOpenedOnScreenOff() {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(LockScreenClockActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void screenOffWhileLockedOpensTheClockOnceAlsoAfterARestart() {
+        ServiceController<MainService> controller = Robolectric.buildService(MainService.class).create()
+                .withIntent(new Intent(app, MainService.class).setAction("start_service")).startCommand(0, 1).startCommand(0, 2);
+        shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(false);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setinRestrictedInputMode(true);
+        assertEquals(LockScreenClockActivity.class.getName(), clockOpenedOnScreenOff());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        controller.destroy();
+
+        // the system restarts a killed sticky service with no intent
+        Robolectric.buildService(MainService.class).create().get().onStartCommand(null, 0, 1);
+        assertEquals(LockScreenClockActivity.class.getName(), clockOpenedOnScreenOff());
     }
 }

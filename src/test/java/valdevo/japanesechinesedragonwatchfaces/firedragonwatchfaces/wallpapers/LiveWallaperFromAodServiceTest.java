@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +40,14 @@ public class LiveWallaperFromAodServiceTest {
             }
         }
         assertTrue(white > 100);
+    }
+
+    @Test
+    public void aSizeChangeWhileShownKeepsTheClockTicking() {
+        LiveWallaperFromAodService service = Robolectric.setupService(LiveWallaperFromAodService.class);
+        LiveWallaperFromAodService.ClockWallpaperEngine engine =
+                (LiveWallaperFromAodService.ClockWallpaperEngine) service.onCreateEngine();
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 400, 480);
+        assertTrue(engine.handler.hasCallbacks(engine.redrawRunnable));
     }
 }

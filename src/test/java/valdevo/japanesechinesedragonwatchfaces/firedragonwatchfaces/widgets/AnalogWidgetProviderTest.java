@@ -13,6 +13,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,5 +61,25 @@ public class AnalogWidgetProviderTest {
         new AnalogWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
         assertEquals(0, new AppPreferences(app).getAnalogWidgetCount());
+    }
+
+    private static long timersSince(Set<Thread> before) {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread)).count();
+    }
+
+    @Test
+    public void aWidgetStartedAgainKeepsOneTimerAndDestroyStopsEveryTimer() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int first = widgets.createWidget(AnalogWidgetProvider.class, R.layout.widget_analog_layout);
+        int second = widgets.createWidget(AnalogWidgetProvider.class, R.layout.widget_analog_layout);
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        ServiceController<MyWidgetService> service = Robolectric.buildService(MyWidgetService.class).create();
+        for (int id : new int[] {first, first, second}) {
+            service.withIntent(new Intent(app, MyWidgetService.class).putExtra("APPID", id)).startCommand(0, 1);
+        }
+        Await.until(() -> timersSince(before) == 2);
+        service.destroy();
+        Await.until(() -> timersSince(before) == 0);
     }
 }
