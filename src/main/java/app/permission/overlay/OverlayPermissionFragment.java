@@ -59,8 +59,8 @@ public ResultCallback callback;
 public Context context;
 
 /**
- * Fragments rebuilt through this constructor have no context or callback. The MIUI check then
- * fails inside its try block, which makes it not granted.
+ * Fragments rebuilt through this constructor, as after a rotation, take their context and the
+ * host's callback in onAttach.
  */
 public OverlayPermissionFragment(){
 
@@ -78,6 +78,17 @@ public OverlayPermissionFragment(){
         if (requestCode == 88) {
             ImageView settingButton = drawOverSettingButton;
             settingButton.setEnabled(!Settings.canDrawOverlays(requireContext()));
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
+        if (this.callback == null && context instanceof ResultCallback) {
+            this.callback = (ResultCallback) context;
         }
     }
 

@@ -108,7 +108,7 @@ public class DargonDeviceWatfaceActivityTest {
     }
 
     @Test
-    public void theOverlayDialogReportsOnceAndARebuiltOneTakesOk() {
+    public void theOverlayDialogReportsOnceAlsoAfterARotation() {
         ShadowSettings.setCanDrawOverlays(false);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ActivityController<DargonDeviceWatfaceActivity> controller = Robolectric.buildActivity(DargonDeviceWatfaceActivity.class,
@@ -123,14 +123,18 @@ public class DargonDeviceWatfaceActivityTest {
         assertEquals(MainService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedService());
 
-        // a rotation rebuilds the dialog without its callback
+        // a dialog rebuilt by a rotation reports to the new screen
         ShadowSettings.setCanDrawOverlays(false);
         controller.get().binding.setAod.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         controller.recreate();
+        ShadowSettings.setCanDrawOverlays(true);
+        controller.pause().resume();
         overlay = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("TETSING");
         overlay.requireDialog().findViewById(R.id.dialog_ok).performClick();
-        assertTrue(overlay.requireDialog().isShowing());
+        assertEquals(MainService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(overlay.isAdded());
     }
 
     @Test
