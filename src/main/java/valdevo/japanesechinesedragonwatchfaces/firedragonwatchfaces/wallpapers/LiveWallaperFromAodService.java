@@ -180,7 +180,8 @@ public class LiveWallaperFromAodService extends WallpaperService {
             @Override // java.lang.Runnable
             public void run() {
                 // lockCanvas returns null while the surface is not ready. The early return then
-                // skips rescheduling, which stops the loop until visibility next turns on.
+                // skips rescheduling, which stops the loop until visibility next turns on or the
+                // surface changes.
                 SurfaceHolder holder = ClockWallpaperEngine.this.getSurfaceHolder();
                 Canvas canvas = null;
                 try {

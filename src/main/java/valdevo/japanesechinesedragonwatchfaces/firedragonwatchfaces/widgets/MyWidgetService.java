@@ -59,8 +59,8 @@ import widgetui.WidgetHelper;
 import widgetui.WidgetState;
 
 /**
- * Foreground service that redraws one analog or digital home-screen widget every second from a
- * java.util.Timer. The "from_analog" extra of each start command picks which kind.
+ * Foreground service that redraws each analog or digital home-screen widget every second, each
+ * from its own java.util.Timer. The "from_analog" extra of each start command picks which kind.
  */
 public final class MyWidgetService extends Service {
     public AnalogUpdateTask analogTask;
