@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.ActivityDeviceWatfaceBinding;
 import paths.PathUtils;
 import prefs.AppPreferences;
@@ -56,7 +56,7 @@ public final class RunnableTask implements Runnable {
                     e.printStackTrace();
                 }
                 // A failed read only prints the stack trace and leaves json null here.
-                Preconditions.checkNotNull(json);
+                Intrinsics.checkNotNull(json);
                 JSONObject jSONObject = new JSONObject(json);
                 // Every key below must be present and parse; the first failure abandons the whole
                 // face rather than using partial values.
@@ -107,7 +107,7 @@ public final class RunnableTask implements Runnable {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                Preconditions.checkNotNull(json);
+                Intrinsics.checkNotNull(json);
                 JSONObject jSONObject = new JSONObject(json);
                 String hourValue = jSONObject.get("hour").toString();
                 String minuteValue = jSONObject.get("minute").toString();
@@ -119,7 +119,7 @@ public final class RunnableTask implements Runnable {
                 int minute = Integer.parseInt(minuteValue);
                 int second = Integer.parseInt(secondValue);
                 ActivityDeviceWatfaceBinding binding = dargonDeviceWatfaceActivity.binding;
-                Preconditions.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.preview.setAnalogFace(backgroundPath, hourPath, minutePath, secondPath, complicationPath, hour, minute, second, 1, 1, 1, 1, color, true);
             } catch (Exception e) {
                 // Unlike the digital branch, analog failures are logged under the DEVICE_WATCHFACE

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import billing.BillingClient;
 import billing.PendingPurchasesParams;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import databinding.HomeBinding;
@@ -41,12 +41,12 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 DargonSubscribeActivity this$0 = (DargonSubscribeActivity) this.owner;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 DargonSubscribeActivity context = this$0.context;
                 // context must be initialized before the click, otherwise
                 // throwUninitializedProperty throws.
                 if (context == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 PendingPurchasesParams listener = new PendingPurchasesParams();
@@ -60,16 +60,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 HomeActivity this$02 = (HomeActivity) this.owner;
-                Preconditions.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intent intent = new Intent(this$02, MainService.class);
                 // The stop request goes out as a foreground-service start. The button is hidden
                 // and the toast shown without waiting for the service.
                 intent.setAction("action_stop");
                 ContextCompat.startForegroundService(this$02, intent);
                 HomeBinding binding = this$02.binding;
-                Preconditions.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 View aodOff = binding.aodOff;
-                Preconditions.checkNotNullExpressionValue(aodOff, "binding!!.aodOff");
+                Intrinsics.checkNotNullExpressionValue(aodOff, "binding!!.aodOff");
                 aodOff.setVisibility(8);
                 WidgetHelper.instance.showColorToast(this$02, "AOD remove successfully");
                 return;

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import app.watchface.adapter.PreviewAdapter;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSelectWatchBGActivity;
 
 public final class AnalogSelectClickListener implements View.OnClickListener {
@@ -17,32 +17,32 @@ public final class AnalogSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DargonSelectWatchBGActivity activity = this.activity;
         int requestCode = DargonSelectWatchBGActivity.requestCode;
-        Preconditions.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getBinding().digitalToggle.setSelected(false);
         activity.getBinding().analogToggle.setSelected(true);
         activity.getBinding().formatView.setVisibility(View.GONE);
         View findViewById = activity.getBinding().selectdAnalog;
-        Preconditions.checkNotNullExpressionValue(findViewById, "binding.selectdAnalog");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "binding.selectdAnalog");
         findViewById.setVisibility(View.VISIBLE);
         View findViewById2 = activity.getBinding().selectdDigital;
-        Preconditions.checkNotNullExpressionValue(findViewById2, "binding.selectdDigital");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "binding.selectdDigital");
         findViewById2.setVisibility(View.GONE);
         activity.selectedAnalogIndex = activity.getAppPreferences().preferences.getInt("selected_analog_pos", 0);
 
         PreviewAdapter previewAdapter = activity.previewAdapter;
-        Preconditions.checkNotNull(previewAdapter);
+        Intrinsics.checkNotNull(previewAdapter);
         previewAdapter.setPreviewList(activity.previewList);
         previewAdapter = activity.previewAdapter;
-        Preconditions.checkNotNull(previewAdapter);
+        Intrinsics.checkNotNull(previewAdapter);
         previewAdapter.setSelectedUrl(activity.urlList.get(activity.selectedAnalogIndex));
 
         activity.getAppPreferences().putBoolean("watch_type_digital", false);
 
         Object selected = activity.urlList.get(activity.selectedAnalogIndex);
-        Preconditions.checkNotNullExpressionValue(selected, "urlList[selectedAnalogIndex]");
+        Intrinsics.checkNotNullExpressionValue(selected, "urlList[selectedAnalogIndex]");
         activity.selectedUrl = (String) selected;
         selected = activity.urlList.get(activity.selectedAnalogIndex);
-        Preconditions.checkNotNullExpressionValue(selected, "urlList[selectedAnalogIndex]");
+        Intrinsics.checkNotNullExpressionValue(selected, "urlList[selectedAnalogIndex]");
         activity.showPreview((String) selected);
     }
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.CompoundButton;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonComplicationActivity;
 
@@ -17,7 +17,7 @@ public final class ComplicationSwitchListener implements CompoundButton.OnChecke
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         DargonComplicationActivity dargonComplicationActivity = this.activity;
-        Preconditions.checkNotNullParameter(dargonComplicationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dargonComplicationActivity, "this$0");
         // Checked hides the options panel (8 is View.GONE), unchecked shows it (0 is
         // View.VISIBLE), and the preview follows the same state.
         dargonComplicationActivity.getBinding().optionsLayout.setVisibility(z ? 8 : 0);

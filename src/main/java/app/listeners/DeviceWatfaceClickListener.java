@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonDeviceWatfaceActivity;
 
@@ -20,10 +20,10 @@ public final class DeviceWatfaceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DargonDeviceWatfaceActivity this$0 = this.activity;
-        Preconditions.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         AppPreferences appPreferences = this$0.dargonPreferenceBilling;
         if (appPreferences == null) {
-            Preconditions.throwUninitializedPropertyAccessException("dargonPreferenceBilling");
+            Intrinsics.throwUninitializedPropertyAccessException("dargonPreferenceBilling");
             throw null;
         }
         // A face counts as paid when selectedUrl contains "pro" or "new". Purchased users may

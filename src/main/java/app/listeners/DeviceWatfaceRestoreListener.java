@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonDeviceWatfaceActivity;
 
@@ -19,10 +19,10 @@ public final class DeviceWatfaceRestoreListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         DargonDeviceWatfaceActivity deviceWatfaceActivity = this.activity;
-        Preconditions.checkNotNullParameter(deviceWatfaceActivity, "this$0");
+        Intrinsics.checkNotNullParameter(deviceWatfaceActivity, "this$0");
         AppPreferences appPreferences = deviceWatfaceActivity.dargonPreferenceBilling;
         if (appPreferences == null) {
-            Preconditions.throwUninitializedPropertyAccessException("dargonPreferenceBilling");
+            Intrinsics.throwUninitializedPropertyAccessException("dargonPreferenceBilling");
             throw null;
         }
         // A face counts as paid when selectedUrl contains "pro" or "new". Purchased users may set

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.watchface.adapter.WatchFaceAdapter;
 import bindings.WatchfaceListBinding;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DragonDeviceWatchfaceListActivity;
 
@@ -21,14 +21,14 @@ public final class DigitalWatchTypeClickListener implements View.OnClickListener
     public final void onClick(View view) {
         DragonDeviceWatchfaceListActivity activity = this.activity;
         int requestCode = DragonDeviceWatchfaceListActivity.requestCode;
-        Preconditions.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.isAnalog = true;
 
         WatchfaceListBinding deviceBinding = activity.binding;
         if (deviceBinding != null) {
             deviceBinding.digitalButton.setImageResource(R.drawable.unpress_digital);
         } else {
-            Preconditions.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -38,11 +38,11 @@ public final class DigitalWatchTypeClickListener implements View.OnClickListener
 
             WatchFaceAdapter adapter = activity.getAdapter();
             ArrayList<String> list = activity.analogUrls;
-            Preconditions.checkNotNullParameter(list, "urlList");
+            Intrinsics.checkNotNullParameter(list, "urlList");
             adapter.urlList = list;
             activity.getAdapter().notifyDataSetChanged();
         } else {
-            Preconditions.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSelectWatchBGActivity;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.HomeActivity;
@@ -28,11 +28,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 DargonSelectWatchBGActivity watchBgActivity = (DargonSelectWatchBGActivity) target;
                 int requestCode = DargonSelectWatchBGActivity.requestCode;
-                Preconditions.checkNotNullParameter(watchBgActivity, "this$0");
-                Preconditions.checkNotNullExpressionValue(view, "it");
+                Intrinsics.checkNotNullParameter(watchBgActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 DargonSelectWatchBGActivity context = watchBgActivity.context;
                 if (context == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 ContextThemeWrapper popupContextWrapper = new ContextThemeWrapper(context, R.style.PopupMenu);
@@ -47,7 +47,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1: {
                 HomeActivity homeActivity = (HomeActivity) target;
                 int requestCode = HomeActivity.requestCode;
-                Preconditions.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Intent intent = new Intent(homeActivity, DargonSelectWatchBGActivity.class);
                 homeActivity.startActivity(intent);
                 com.google.nativetemplates.utils.NativeUtils.onActivityLaunched(homeActivity);
@@ -55,7 +55,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             default: {
                 PromoDialog promoDialog = (PromoDialog) target;
-                Preconditions.checkNotNullParameter(promoDialog, "this$0");
+                Intrinsics.checkNotNullParameter(promoDialog, "this$0");
                 promoDialog.dialog.dismiss();
                 return;
             }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import prefs.AppPreferences;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonDeviceWatfaceActivity;
 import text.StringUtils;
@@ -18,10 +18,10 @@ public final class PremiumGateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DargonDeviceWatfaceActivity activity = deviceActivity;
         int requestCode = DargonDeviceWatfaceActivity.requestCode;
-        Preconditions.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AppPreferences preferences = activity.dargonPreferenceBilling;
         if (preferences == null) {
-            Preconditions.throwUninitializedPropertyAccessException("dargonPreferenceBilling");
+            Intrinsics.throwUninitializedPropertyAccessException("dargonPreferenceBilling");
             throw null;
         }
         if (preferences.isSubscribed() || !StringUtils.contains(activity.selectedUrl, "pro") && !StringUtils.contains(activity.selectedUrl, "new")) {

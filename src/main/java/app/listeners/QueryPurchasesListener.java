@@ -4,7 +4,7 @@ import billing.BillingClient;
 import billing.BillingSetupListener;
 import billing.PurchasesParams;
 import bindings.SubscribeBinding;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.BillingResult;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSubscribeActivity;
 
@@ -19,9 +19,9 @@ public final class QueryPurchasesListener implements BillingSetupListener {
 
     @Override
     public final void onSetupFinished(BillingResult billingResult) {
-        Preconditions.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.getResponseCode() == 0) {
-            Preconditions.checkNotNull(fragment);
+            Intrinsics.checkNotNull(fragment);
             PurchasesParams.Builder paramsBuilder = new PurchasesParams.Builder();
             paramsBuilder.productType = "inapp";
             PurchasesParams params = new PurchasesParams(paramsBuilder);
@@ -34,7 +34,7 @@ public final class QueryPurchasesListener implements BillingSetupListener {
     public final void onServiceDisconnected() {
         SubscribeBinding binding = activity.binding;
         if (binding == null) {
-            Preconditions.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activity.showMessage(binding.messageView, "Something want wrong, Try again");

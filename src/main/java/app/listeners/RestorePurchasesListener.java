@@ -2,7 +2,7 @@ package app.listeners;
 
 import billing.PurchasesResponseListener;
 import bindings.SubscribeBinding;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.BillingResult;
 import prefs.AppPreferences;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSubscribeActivity;
@@ -18,25 +18,25 @@ public final class RestorePurchasesListener implements PurchasesResponseListener
 
     @Override
     public final void onPurchasesResponse(BillingResult billingResult, List list) {
-        Preconditions.checkNotNullParameter(billingResult, "billingResult");
-        Preconditions.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(list, "list");
         if (billingResult.getResponseCode() == 0) {
             if (list.size() > 0) {
                 AppPreferences preferences = activity.dragonPreferenceBilling;
                 if (preferences == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("dragonPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("dragonPreferenceBilling");
                     throw null;
                 }
                 preferences.setSubscribed(true);
                 AppPreferences preferences2 = activity.dragonPreferenceBilling;
                 if (preferences2 == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("dragonPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("dragonPreferenceBilling");
                     throw null;
                 }
                 preferences2.setSubscriptionType(1);
                 SubscribeBinding binding = activity.binding;
                 if (binding == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activity.showMessage(binding.messageView, "Successfully restored");
@@ -44,19 +44,19 @@ public final class RestorePurchasesListener implements PurchasesResponseListener
             } else {
                 SubscribeBinding binding = activity.binding;
                 if (binding == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activity.showMessage(binding.messageView, "Oops, No purchase found.");
                 AppPreferences preferences = activity.dragonPreferenceBilling;
                 if (preferences == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("dragonPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("dragonPreferenceBilling");
                     throw null;
                 }
                 preferences.setSubscribed(false);
                 AppPreferences preferences2 = activity.dragonPreferenceBilling;
                 if (preferences2 == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("dragonPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("dragonPreferenceBilling");
                     throw null;
                 }
                 preferences2.setSubscriptionType(0);
@@ -64,7 +64,7 @@ public final class RestorePurchasesListener implements PurchasesResponseListener
         } else {
             SubscribeBinding binding = activity.binding;
             if (binding == null) {
-                Preconditions.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activity.showMessage(binding.messageView, "Something want wrong, Try again");

@@ -12,7 +12,7 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.Dar
 import androidx.appcompat.view.menu.MenuBuilder;
 import widgetui.RateDialogFactory;
 import review.ReviewDialog;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu handler for the background selection screen. Intents and the rate dialog use
@@ -28,8 +28,8 @@ public final class SelectMenuCallback implements MenuBuilder.Callback {
     @Override
     public final boolean onMenuItemSelected(MenuBuilder appMenu, MenuItem menuItem) {
         // Both arguments must be non-null; they are checked before the item id is read.
-        Preconditions.checkNotNullParameter(appMenu, "menu");
-        Preconditions.checkNotNullParameter(menuItem, "item");
+        Intrinsics.checkNotNullParameter(appMenu, "menu");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // Only these three ids count as handled and return true; any other id returns false,
         // leaving the item unconsumed.
         return switch (menuItem.getItemId()) {

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonComplicationActivity;
 
@@ -36,21 +36,21 @@ public final class SendMessageTask2 implements Runnable {
         GoogleApiClient googleApiClient = this.googleClient;
         DargonComplicationActivity this$0 = this.activity;
         String message = this.message;
-        Preconditions.checkNotNullParameter(googleApiClient, "$googleClient");
-        Preconditions.checkNotNullParameter(this$0, "this$0");
-        Preconditions.checkNotNullParameter(message, "$message");
+        Intrinsics.checkNotNullParameter(googleApiClient, "$googleClient");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(message, "$message");
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         googleApiClient.blockingConnect(30000, timeUnit);
         List<WearNode> nodes = ((NodesResult) googleApiClient.execute(new ConnectedNodesRequest(googleApiClient)).await()).getNodes();
-        Preconditions.checkNotNullExpressionValue(nodes, "result.nodes");
+        Intrinsics.checkNotNullExpressionValue(nodes, "result.nodes");
         if (!nodes.isEmpty()) {
             String id = nodes.get(0).getId();
-            Preconditions.checkNotNullExpressionValue(id, "nodes[0].id");
+            Intrinsics.checkNotNullExpressionValue(id, "nodes[0].id");
             androidx.lifecycle.DebugLogger.log(this$0, "sendMessage nodeId: " + id);
             // The payload is encoded as UTF-8, so the receiving side must
             // decode it with the same charset.
             byte[] bytes = message.getBytes(StandardCharsets.UTF_8);
-            Preconditions.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             // Sent on "/message_path", so the receiving side has to listen on exactly that path.
             SendMessageResult sendResult = (SendMessageResult) googleApiClient.execute(new SendMessageRequest(googleApiClient, id, "/message_path", bytes)).await();
         }

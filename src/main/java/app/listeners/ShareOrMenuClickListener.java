@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.app.AppCompatActivity;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSelectWatchBGActivity;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.HomeActivity;
@@ -28,9 +28,9 @@ public final class ShareOrMenuClickListener implements View.OnClickListener {
             case 0: {
                 DargonSelectWatchBGActivity activity = (DargonSelectWatchBGActivity) holder;
                 int requestCode = DargonSelectWatchBGActivity.requestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String string = activity.getResources().getString(R.string.app_name);
-                Preconditions.checkNotNullExpressionValue(string, "resources.getString(R.string.app_name)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.app_name)");
                 StringBuilder builder = new StringBuilder("https://play.google.com/store/apps/details?id=");
                 builder.append(activity.getPackageName());
                 builder.append("\n\n");
@@ -49,8 +49,8 @@ public final class ShareOrMenuClickListener implements View.OnClickListener {
             default: {
                 HomeActivity homeActivity = (HomeActivity) holder;
                 int requestCode = HomeActivity.requestCode;
-                Preconditions.checkNotNullParameter(homeActivity, "this$0");
-                Preconditions.checkNotNullExpressionValue(view, "it");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 ContextThemeWrapper popupContextWrapper = new ContextThemeWrapper(homeActivity, R.style.PopupMenu);
                 MenuBuilder appMenu = new MenuBuilder(popupContextWrapper);
                 new MenuInflater(popupContextWrapper).inflate(R.menu.menu_more, appMenu);

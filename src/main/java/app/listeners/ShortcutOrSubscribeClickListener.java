@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSelectWatchBGActivity;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonShortcutActivity;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSubscribeActivity;
@@ -25,10 +25,10 @@ public final class ShortcutOrSubscribeClickListener implements View.OnClickListe
             case 0: {
                 DargonSelectWatchBGActivity activity = (DargonSelectWatchBGActivity) holder;
                 int requestCode = DargonSelectWatchBGActivity.requestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 DargonSelectWatchBGActivity context = activity.context;
                 if (context == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 Intent intent = new Intent(context, DargonShortcutActivity.class);
@@ -41,7 +41,7 @@ public final class ShortcutOrSubscribeClickListener implements View.OnClickListe
             default: {
                 HomeActivity homeActivity = (HomeActivity) holder;
                 int requestCode = HomeActivity.requestCode;
-                Preconditions.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Intent intent = new Intent(homeActivity, DargonSubscribeActivity.class);
                 homeActivity.startActivity(intent);
             }

@@ -11,7 +11,7 @@ import billing.ServiceConnectionHandler;
 import billing.TimeoutTask;
 import billingutil.CollectionUtils;
 import billingutil.Logger;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import collect.ImmutableList;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.BillingResults;
@@ -30,7 +30,7 @@ public final class SubscribeBillingListener implements BillingSetupListener {
 
     @Override
     public final void onSetupFinished(BillingResult billingResult) {
-        Preconditions.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.getResponseCode() == 0) {
             DargonSubscribeActivity subscribeActivity = activity;
             int requestCode = DargonSubscribeActivity.requestCode;
@@ -57,7 +57,7 @@ public final class SubscribeBillingListener implements BillingSetupListener {
             paramsBuilder.productList = CollectionUtils.copyOf(productList);
             ProductDetailsParams params = new ProductDetailsParams(paramsBuilder);
             BillingClientImpl billingClient = subscribeActivity.billingClient;
-            Preconditions.checkNotNull(billingClient);
+            Intrinsics.checkNotNull(billingClient);
             ProductDetailsResponseListener listener = new SubscribeDetailsListener(subscribeActivity);
             BillingResult result;
             ArrayList list;
@@ -87,7 +87,7 @@ public final class SubscribeBillingListener implements BillingSetupListener {
     @Override
     public final void onServiceDisconnected() {
         BillingClientImpl billingClient = activity.billingClient;
-        Preconditions.checkNotNull(billingClient);
+        Intrinsics.checkNotNull(billingClient);
         // End the current connection before reconnecting
         billingClient.logEvent(BillingEvents.createEvent(12));
         try {
@@ -121,7 +121,7 @@ public final class SubscribeBillingListener implements BillingSetupListener {
         }
         DargonSubscribeActivity subscribeActivity = activity;
         BillingClientImpl restartedClient = subscribeActivity.billingClient;
-        Preconditions.checkNotNull(restartedClient);
+        Intrinsics.checkNotNull(restartedClient);
         restartedClient.startConnection(new SubscribeBillingListener(subscribeActivity));
     }
 }

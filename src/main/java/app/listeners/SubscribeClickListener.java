@@ -23,7 +23,7 @@ import billingcore.ParamChecks;
 import billingcore.ReadOnlyList;
 import billingcore.ReadOnlyListIterator;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import checkout.CheckoutPurchasesListener;
 
@@ -64,7 +64,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DargonSubscribeActivity this$0 = activity;
-        Preconditions.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Product details arrive through SubscribeDetailsListener, so a tap before they load only
         // shows a toast.
         if (this$0.productDetailsList.size() > 0) {
@@ -156,12 +156,12 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 this$0.billingClient = new BillingClient(billingClientStateListener, this$0, purchasesListener);
             }
             BillingClient billingClient = this$0.billingClient;
-            Preconditions.checkNotNull(billingClient);
+            Intrinsics.checkNotNull(billingClient);
             // The purchase UI starts from this$0.context, which must be initialized, even though
             // the client was built with this$0.
             Activity dargonSubscribeActivity = this$0.context;
             if (dargonSubscribeActivity == null) {
-                Preconditions.throwUninitializedPropertyAccessException("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             // Launch the billing flow, reporting every failure to the client

@@ -4,7 +4,7 @@ import base.UiTask;
 
 import billing.ProductDetailsResponseListener;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.billingclient.api.BillingResult;
 
@@ -26,8 +26,8 @@ public final class SubscribeDetailsListener implements ProductDetailsResponseLis
     @Override
     public final void onProductDetailsResponse(BillingResult billingResult, List list) {
         DargonSubscribeActivity this$0 = activity;
-        Preconditions.checkNotNullParameter(this$0, "this$0");
-        Preconditions.checkNotNullParameter(billingResult, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "<anonymous parameter 0>");
         // An empty result leaves the list untouched and schedules no UI task.
         if (list.size() > 0) {
             this$0.productDetailsList.addAll(list);

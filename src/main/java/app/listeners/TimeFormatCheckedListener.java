@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.CompoundButton;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSelectWatchBGActivity;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.customviews.DargonWatchView;
@@ -18,7 +18,7 @@ public final class TimeFormatCheckedListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         DargonSelectWatchBGActivity baseActivity = activity;
         int requestCode = DargonSelectWatchBGActivity.requestCode;
-        Preconditions.checkNotNullParameter(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         baseActivity.getAppPreferences().putBoolean("is24Hour", isChecked);
         baseActivity.getBinding().formatView.setBackgroundResource(isChecked ? R.drawable.format_24 : R.drawable.format_12);
         DargonWatchView watchView = baseActivity.getBinding().watchView;

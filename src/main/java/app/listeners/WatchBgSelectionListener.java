@@ -7,7 +7,7 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.Dar
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSelectWatchBGActivity;
 
 import app.watchface.adapter.PreviewAdapter;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the selected index, the stored preferences, the preview and selectedUrl in step for
@@ -37,10 +37,10 @@ public final class WatchBgSelectionListener implements PreviewAdapter.SelectionL
         // View.VISIBLE).
         if (activity.getAppPreferences().getBoolean("watch_type_digital", true)) {
             View view = activity.getBinding().selectdAnalog;
-            Preconditions.checkNotNullExpressionValue(view, "binding.selectdAnalog");
+            Intrinsics.checkNotNullExpressionValue(view, "binding.selectdAnalog");
             view.setVisibility(8);
             View view2 = activity.getBinding().selectdDigital;
-            Preconditions.checkNotNullExpressionValue(view2, "binding.selectdDigital");
+            Intrinsics.checkNotNullExpressionValue(view2, "binding.selectdDigital");
             view2.setVisibility(0);
             // str must be in digitalMainList, because get() uses the returned index directly.
             activity.digitalSelectedIndex = activity.digitalMainList.indexOf(str);
@@ -54,10 +54,10 @@ public final class WatchBgSelectionListener implements PreviewAdapter.SelectionL
         }
         // Analog branch mirrors the digital one, with the visibilities swapped and urlList used.
         View view3 = activity.getBinding().selectdAnalog;
-        Preconditions.checkNotNullExpressionValue(view3, "binding.selectdAnalog");
+        Intrinsics.checkNotNullExpressionValue(view3, "binding.selectdAnalog");
         view3.setVisibility(0);
         View view4 = activity.getBinding().selectdDigital;
-        Preconditions.checkNotNullExpressionValue(view4, "binding.selectdDigital");
+        Intrinsics.checkNotNullExpressionValue(view4, "binding.selectdDigital");
         view4.setVisibility(8);
         // str must be in urlList, because get() uses the returned index directly.
         activity.selectedAnalogIndex = activity.urlList.indexOf(str);

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 
 import app.watchface.adapter.WatchFaceAdapter;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSubscribeActivity;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DragonWidgetsListActivity;
 import text.StringUtils;
@@ -19,12 +19,12 @@ public final class WidgetItemClickListener implements WatchFaceAdapter.WatchFace
     public final void onItemClick(int position) {
         DragonWidgetsListActivity widgetsActivity = activity;
         Object obj = widgetsActivity.paths.get(position);
-        Preconditions.checkNotNullExpressionValue(obj, "urlList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "urlList[position]");
         widgetsActivity.widgetPath = (String) obj;
         DragonWidgetsListActivity currentActivity = activity;
         String selectedUrl = currentActivity.widgetPath;
         if (selectedUrl == null) {
-            Preconditions.throwUninitializedPropertyAccessException("selectedUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedUrl");
             throw null;
         }
         if (currentActivity.getPreferenceBilling().isSubscribed() || (!StringUtils.contains(selectedUrl, "pro") && !StringUtils.contains(selectedUrl, "new"))) {

@@ -3,6 +3,8 @@ package app.media;
 import android.content.Context;
 import android.webkit.CookieManager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +52,7 @@ public final class ComponentFactory implements ProviderFactory {
                 ListenerSource listenerSource = (ListenerSource)contextProvider.get();
                 BackgroundExecutor exec = AdExecutors.background;
                 // The shared background executor must already exist before this kind is built.
-                checks.Preconditions.checkNotNull(exec);
+                Intrinsics.checkNotNull(exec);
                 return new ExecutorBoundListener(listenerSource, exec);
             case 5:
                 TaskTracker tracker = (SignalTaskTracker)contextProvider.get();

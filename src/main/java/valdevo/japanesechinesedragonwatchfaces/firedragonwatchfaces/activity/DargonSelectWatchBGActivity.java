@@ -19,7 +19,6 @@ import app.listeners.ComplicationClickListener;
 import app.listeners.MainThreadCallback;
 import app.listeners.MultiActionClickListener;
 import app.listeners.NoOpCallback;
-import app.listeners.NoOpCallback2;
 import app.listeners.SelectWatchBgCallback;
 import app.listeners.ShareOrMenuClickListener;
 import app.listeners.ShortcutOrSubscribeClickListener;
@@ -178,7 +177,7 @@ public class DargonSelectWatchBGActivity extends DargonBaseActivity {
         getWearHelper().sync(new WearStatusListener(this));
         showWearState();
         if (!isWearConnected) {
-            ActionDialog.show(this, getString(R.string.no_watch), new NoOpCallback2());
+            ActionDialog.show(this, getString(R.string.no_watch), new NoOpCallback());
         } else if (!isWearAppInstalled) {
             ActionDialog.show(this, getString(R.string.install_watch_app), new NoOpCallback());
         } else {

@@ -17,14 +17,13 @@ import java.io.InputStream;
 
 import prefs.AppPreferences;
 
-import text.StringUtils;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
 import model.AnalogClockModel;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.content.ContextCompat;
 
@@ -48,7 +47,7 @@ public final class AnalogWidgetProvider extends AppWidgetProvider {
         if (appPreferences != null) {
             return appPreferences;
         }
-        Preconditions.throwUninitializedPropertyAccessException("dargonPreferenceBilling");
+        Intrinsics.throwUninitializedPropertyAccessException("dargonPreferenceBilling");
         throw null;
     }
 
@@ -58,7 +57,7 @@ public final class AnalogWidgetProvider extends AppWidgetProvider {
 
         super.onDeleted(context, appWidgetIds);
 
-        Preconditions.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         this.preferences = new AppPreferences(context);
 
         // The count only drops while it is above zero, so this method never takes it below zero.
@@ -75,11 +74,11 @@ public final class AnalogWidgetProvider extends AppWidgetProvider {
         try {
         Log.e("RECEIVE", "onUpdate---:" + (appWidgetIds != null ? Integer.valueOf(appWidgetIds.length) : null));
 
-        Preconditions.checkNotNull(appWidgetIds);
+        Intrinsics.checkNotNull(appWidgetIds);
         for (int i : appWidgetIds) {
 
 
-            Preconditions.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             this.preferences = new AppPreferences(context);
 
             String pathKey = "path_analog_widgets";
@@ -94,10 +93,10 @@ public final class AnalogWidgetProvider extends AppWidgetProvider {
             // watch/free/00_0" gives "Analog watch/free/00_0/dragon_data.json".
             String dataFile = path + "/dragon_data.json";
             String file = dataFile;
-            Preconditions.checkNotNullParameter(file, "file");
+            Intrinsics.checkNotNullParameter(file, "file");
             String json = null;
             try (InputStream open = context.getAssets().open(file)) {
-                Preconditions.checkNotNullExpressionValue(open, "context.assets.open(file)");
+                Intrinsics.checkNotNullExpressionValue(open, "context.assets.open(file)");
                 byte[] bytes = new byte[open.available()];
                 open.read(bytes);
                 json = new String(bytes, StandardCharsets.UTF_8);
@@ -131,7 +130,7 @@ public final class AnalogWidgetProvider extends AppWidgetProvider {
 
           Log.e("My_check","updateAppWidget: "+i+"____"+getPreferences().getString(pathKey, "Analog watch/free/00_0"));
 
-           Preconditions.checkNotNull(appWidgetManager);
+           Intrinsics.checkNotNull(appWidgetManager);
             // The model for this id is written with apply() before the service starts.
             startWidgetService(context, appWidgetManager, i, false);
         }
@@ -149,8 +148,8 @@ public final class AnalogWidgetProvider extends AppWidgetProvider {
      * every call, so once per id during onUpdate.
      */
     public final void startWidgetService(Context context, AppWidgetManager appWidgetManager, int i, boolean fromUpdate) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         Intent intent = new Intent(context, MyWidgetService.class);
         intent.putExtra("APPID", i);
         intent.putExtra("from_update", fromUpdate);
@@ -185,13 +184,13 @@ public final class AnalogWidgetProvider extends AppWidgetProvider {
         AppWidgetManager instance = AppWidgetManager.getInstance(context);
         // Only ACTION_FROM_WIDGETLIST is handled here. super.onReceive has already dispatched the
         // standard widget broadcasts.
-        if (StringUtils.isEqual(intent != null ? intent.getAction() : null, "ACTION_FROM_WIDGETLIST")) {
-            Preconditions.checkNotNull(intent);
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "ACTION_FROM_WIDGETLIST")) {
+            Intrinsics.checkNotNull(intent);
             // A missing extra gives id 0.
             int intExtra = intent.getIntExtra("appWidgetId", 0);
             Log.e("clockModel", "provider: " + intExtra);
-            Preconditions.checkNotNull(context);
-            Preconditions.checkNotNullExpressionValue(instance, "appWidgetManager");
+            Intrinsics.checkNotNull(context);
+            Intrinsics.checkNotNullExpressionValue(instance, "appWidgetManager");
             startWidgetService(context, instance, intExtra, true);
         }
     }

@@ -11,7 +11,7 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.aod.MainServ
 
 import androidx.core.content.ContextCompat;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After boot, starts MainService when the stored "is_service" flag is 1 or 2.
@@ -23,11 +23,11 @@ public class BootReceiver extends BroadcastReceiver {
         Log.e("My_Check","action: "+intent.getAction());
         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
             Context ctx = context;
-            Preconditions.checkNotNullParameter(ctx, "context");
+            Intrinsics.checkNotNullParameter(ctx, "context");
             // The preferences file is named after the app_name string resource.
             SharedPreferences sharedPreferences = ctx.getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
-            Preconditions.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…e), Context.MODE_PRIVATE)");
-            Preconditions.checkNotNullExpressionValue(sharedPreferences.edit(), "sharedPreferences.edit()");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…e), Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences.edit(), "sharedPreferences.edit()");
             Log.e("My_Check","inside: "+sharedPreferences.getInt("is_service",0));
             // Values 1 and 2 both start the same service. Any other value, including 0 when the
             // key is missing, returns without starting it.

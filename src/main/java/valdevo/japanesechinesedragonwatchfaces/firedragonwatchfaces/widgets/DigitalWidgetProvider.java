@@ -17,14 +17,13 @@ import java.io.InputStream;
 
 import prefs.AppPreferences;
 
-import text.StringUtils;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
 import model.DigitalClockModel;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.content.ContextCompat;
 
@@ -46,7 +45,7 @@ public final class DigitalWidgetProvider extends AppWidgetProvider {
 
         super.onDeleted(context, appWidgetIds);
 
-        Preconditions.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         this.preferences = new AppPreferences(context);
 
         // The count drops by one per deleted id and never below zero. The key here is
@@ -65,17 +64,17 @@ public final class DigitalWidgetProvider extends AppWidgetProvider {
     public final void onReceive(Context context, Intent intent) {
 
         // Here the intent must be non-null. The analog provider tolerates a null intent.
-        Preconditions.checkNotNull(intent);
+        Intrinsics.checkNotNull(intent);
         Log.e("MYTEST", "onReceive: "+intent.getAction());
         super.onReceive(context, intent);
-        Preconditions.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         this.preferences = new AppPreferences(context);
         AppWidgetManager instance = AppWidgetManager.getInstance(context);
         // A missing extra gives id 0. The id is read for every action but only used for
         // ACTION_FROM_WIDGETLIST.
         int intExtra = intent.getIntExtra("appWidgetId", 0);
-        if (StringUtils.isEqual(intent.getAction(), "ACTION_FROM_WIDGETLIST") ) {
-            Preconditions.checkNotNullExpressionValue(instance, "appWidgetManager");
+        if (Intrinsics.areEqual(intent.getAction(), "ACTION_FROM_WIDGETLIST") ) {
+            Intrinsics.checkNotNullExpressionValue(instance, "appWidgetManager");
             startWidgetService(context, instance, intExtra, true);
         }
     }
@@ -86,14 +85,14 @@ public final class DigitalWidgetProvider extends AppWidgetProvider {
 
         // Here super.onUpdate runs before the loop.
         super.onUpdate(context, appWidgetManager, appWidgetIds);
-        Preconditions.checkNotNull(appWidgetIds);
+        Intrinsics.checkNotNull(appWidgetIds);
 
         Log.e("MYTEST", "appWidgetIds---------: "+appWidgetIds.length );
         for (int i : appWidgetIds) {
 
             Log.e("MYTEST", "updateAppWidget---------: ");
 
-            Preconditions.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
         this.preferences = new AppPreferences(context);
 
 
@@ -107,9 +106,9 @@ public final class DigitalWidgetProvider extends AppWidgetProvider {
             String file = dataFile;
 
             String json=null;
-            Preconditions.checkNotNullParameter(file, "file");
+            Intrinsics.checkNotNullParameter(file, "file");
             try (InputStream open = context.getAssets().open(file)) {
-                Preconditions.checkNotNullExpressionValue(open, "context.assets.open(file)");
+                Intrinsics.checkNotNullExpressionValue(open, "context.assets.open(file)");
                 byte[] bytes = new byte[open.available()];
                 open.read(bytes);
                 json = new String(bytes, StandardCharsets.UTF_8);
@@ -155,7 +154,7 @@ public final class DigitalWidgetProvider extends AppWidgetProvider {
             edit.putString("appwidgetdigital_" + i, serialized);
             edit.apply();
 
-            Preconditions.checkNotNull(appWidgetManager);
+            Intrinsics.checkNotNull(appWidgetManager);
             startWidgetService(context, appWidgetManager, i, false);
         }
         } catch (Throwable throwable) {
@@ -171,7 +170,7 @@ public final class DigitalWidgetProvider extends AppWidgetProvider {
         if (appPreferences != null) {
             return appPreferences;
         }
-        Preconditions.throwUninitializedPropertyAccessException("dargonPreferenceBilling");
+        Intrinsics.throwUninitializedPropertyAccessException("dargonPreferenceBilling");
         throw null;
     }
 
@@ -180,8 +179,8 @@ public final class DigitalWidgetProvider extends AppWidgetProvider {
      * on every call.
      */
     public final void startWidgetService(Context context, AppWidgetManager appWidgetManager, int i, boolean fromUpdate) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
 
         Log.e("MYTEST", "updateViews: ");
         Intent intent = new Intent(context, MyWidgetService.class);
