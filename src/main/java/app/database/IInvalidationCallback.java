@@ -15,14 +15,14 @@ public interface IInvalidationCallback extends IInterface {
             attachInterface(this, "androidx.room.IMultiInstanceInvalidationCallback");
         }
 
-        public static IInvalidationCallback asInterface(IBinder obj) {
-            if (obj == null) {
+        public static IInvalidationCallback asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = obj.queryLocalInterface("androidx.room.IMultiInstanceInvalidationCallback");
+            IInterface localInterface = binder.queryLocalInterface("androidx.room.IMultiInstanceInvalidationCallback");
             // A caller in the same process gets the local object; otherwise calls go through a
             // Proxy.
-            return (queryLocalInterface == null || !(queryLocalInterface instanceof IInvalidationCallback)) ? new Proxy(obj) : (IInvalidationCallback) queryLocalInterface;
+            return (localInterface == null || !(localInterface instanceof IInvalidationCallback)) ? new Proxy(binder) : (IInvalidationCallback) localInterface;
         }
 
         @Override // android.os.IInterface
@@ -33,14 +33,14 @@ public interface IInvalidationCallback extends IInterface {
         public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Call codes 1 to 0xFFFFFF must start with this interface token, checked before
             // dispatch.
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface("androidx.room.IMultiInstanceInvalidationCallback");
             }
             // Binder's interface query code is answered with the descriptor.
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString("androidx.room.IMultiInstanceInvalidationCallback");
                 return true;
-            } else if (code != 1) {
+            } else if (code != IBinder.FIRST_CALL_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             } else {
                 onInvalidated(data.createStringArray());
@@ -68,7 +68,7 @@ public interface IInvalidationCallback extends IInterface {
                     data.writeStringArray(tables);
                     // Flag 1 makes the call one-way: no reply parcel, and the caller does not
                     // wait.
-                    this.remote.transact(1, data, null, 1);
+                    this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     data.recycle();
                 }

@@ -30,10 +30,10 @@ public interface IInvalidationService extends IInterface {
          */
         public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Same token rule as the callback: codes 1 to 0xFFFFFF are checked before dispatch.
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface("androidx.room.IMultiInstanceInvalidationService");
             }
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString("androidx.room.IMultiInstanceInvalidationService");
                 return true;
             } else if (code != 1) {
@@ -114,7 +114,7 @@ public interface IInvalidationService extends IInterface {
                     data.writeInt(clientId);
                     data.writeStringArray(tables);
                     // One-way: returns without waiting and gets no reply.
-                    this.remote.transact(3, data, null, 1);
+                    this.remote.transact(3, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     data.recycle();
                 }
