@@ -14,7 +14,7 @@ public final class NoopObserverAction extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object database) {
         return null;
     }
 }

@@ -35,8 +35,8 @@ public final class WrappedOpenHelper implements SqlOpenHelper, DelegatingHelper 
     }
 
     @Override // app.sqlite.SqlOpenHelper
-    public final void setWriteAheadLoggingEnabled(boolean z) {
-        this.delegate.setWriteAheadLoggingEnabled(z);
+    public final void setWriteAheadLoggingEnabled(boolean enabled) {
+        this.delegate.setWriteAheadLoggingEnabled(enabled);
     }
 
     public static final class WrappedDatabase implements SqlDatabase {
