@@ -31,10 +31,10 @@ public final class AlarmScheduler {
     }
 
     public static void cancelAlarm(Context context, WorkGenerationId workSpecId, int systemId) {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // FLAG_NO_CREATE | FLAG_IMMUTABLE: only look up an already scheduled alarm
         PendingIntent pendingIntentService = PendingIntent.getService(context, systemId,
-                androidx.work.impl.background.systemalarm.CommandHandler.createDelayMetIntent(context, workSpecId), 603979776);
+                androidx.work.impl.background.systemalarm.CommandHandler.createDelayMetIntent(context, workSpecId), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         // A null PendingIntent means no matching alarm exists, so there is nothing to cancel; a
         // missing AlarmManager also ends here.
         if (pendingIntentService == null || alarmManager == null) {
@@ -57,8 +57,7 @@ public final class AlarmScheduler {
             systemId = systemIdInfo.systemId;
         } else {
             SystemIdAllocator systemIdAllocator = new SystemIdAllocator(workDatabase);
-            Object nextId = ((WorkDatabase) systemIdAllocator.workDatabase).runInTransaction(new NextIdTask(systemIdAllocator));
-            systemId = ((Number) nextId).intValue();
+            systemId = systemIdAllocator.workDatabase.runInTransaction(new NextIdTask(systemIdAllocator));
             systemIdInfoDao.insertSystemIdInfo(new SystemIdInfo(workSpecId.workSpecId, workSpecId.generation, systemId));
         }
         setAlarm(context, workSpecId, systemId, triggerAtMillis);
@@ -69,12 +68,11 @@ public final class AlarmScheduler {
      * the device. Without an AlarmManager, no alarm is set.
      */
     public static void setAlarm(Context context, WorkGenerationId workSpecId, int systemId, long triggerAtMillis) {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
-        // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntentService = PendingIntent.getService(context, systemId,
-                androidx.work.impl.background.systemalarm.CommandHandler.createDelayMetIntent(context, workSpecId), 201326592);
+                androidx.work.impl.background.systemalarm.CommandHandler.createDelayMetIntent(context, workSpecId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (alarmManager != null) {
-            ExactAlarmSetter.setExact(alarmManager, 0, triggerAtMillis, pendingIntentService);
+            ExactAlarmSetter.setExact(alarmManager, AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntentService);
         }
     }
 }
