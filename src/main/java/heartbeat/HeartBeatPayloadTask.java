@@ -1,5 +1,6 @@
 package heartbeat;
 
+import android.util.Base64;
 import android.util.Base64OutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -47,8 +48,7 @@ public final class HeartBeatPayloadTask implements Callable {
             root.put("heartbeats", heartBeatArray);
             root.put("version", "2");
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            // 11 = URL_SAFE | NO_WRAP | NO_PADDING
-            Base64OutputStream base64OutputStream = new Base64OutputStream(bytes, 11);
+            Base64OutputStream base64OutputStream = new Base64OutputStream(bytes, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             try {
                 // Gzip wraps Base64, so bytes are compressed first and encoded second.
                 OutputStream gzipOutputStream = new GZIPOutputStream(base64OutputStream);

@@ -26,11 +26,11 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
         View view = menuHandler.accessibleView;
         // With touch exploration on, the view becomes not important for accessibility (2); with it
         // off, important (1).
-        int i = 2;
+        int importance = View.IMPORTANT_FOR_ACCESSIBILITY_NO;
         if (!enabled) {
-            i = 1;
+            importance = View.IMPORTANT_FOR_ACCESSIBILITY_YES;
         }
-        view.setImportantForAccessibility(i);
+        view.setImportantForAccessibility(importance);
     }
 
     /**
