@@ -19,11 +19,9 @@ public final class DeferredTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        if (i == 0) {
-            DeferredAction action = (DeferredAction) this.target;
-            action.trigger.fire();
-        } else if (i == 1) {
+        if (this.kind == 0) {
+            ((DeferredAction) this.target).trigger.fire();
+        } else if (this.kind == 1) {
             ((DargonBaseActivity) this.target).getWearHelper().sync(new BaseWearCallback((DargonBaseActivity) this.target));
         } else {
             DargonShortcutActivity dargonShortcutActivity = (DargonShortcutActivity) this.target;

@@ -15,11 +15,9 @@ public final class InvalidationNotifier implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        MultiInstanceInvalidationClient multiInstanceInvalidationClient = this.owner;
-        String[] tableNames = this.tables;
-        InvalidationTracker invalidationTracker = multiInstanceInvalidationClient.invalidationTracker;
+        InvalidationTracker invalidationTracker = this.owner.invalidationTracker;
         // Observers get a copy, so nothing they do changes this task's array.
-        String[] copiedTables = Arrays.copyOf(tableNames, tableNames.length);
+        String[] copiedTables = Arrays.copyOf(this.tables, this.tables.length);
         // The observer map is walked under its own lock, so code that also locks it cannot change
         // it mid-iteration.
         synchronized (invalidationTracker.observerMap) {

@@ -19,11 +19,9 @@ public final class WorkRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        if (i == 0) {
-            DeferredAction action = (DeferredAction) this.target;
-            action.trigger.fire();
-        } else if (i == 1) {
+        if (this.kind == 0) {
+            ((DeferredAction) this.target).trigger.fire();
+        } else if (this.kind == 1) {
             ((androidx.work.impl.background.systemalarm.DelayMetCommandHandler) this.target).startWork();
         } else {
             InstallationManager manager = (InstallationManager) this.target;
