@@ -25,14 +25,14 @@ public final class InstallErrorException extends ApiException {
     }
 
     private static String buildMessage(int errorCode) {
-        HashMap errorNames = InstallErrorMessages.ERROR_NAMES;
-        HashMap errorAnchors = InstallErrorMessages.ERROR_ANCHORS;
+        HashMap<Integer, String> errorNames = InstallErrorMessages.ERROR_NAMES;
+        HashMap<Integer, String> errorAnchors = InstallErrorMessages.ERROR_ANCHORS;
         String description;
         // The error name and a link to its documentation are only added when both are known.
         if (errorNames.containsKey(errorCode) && errorAnchors.containsKey(errorCode)) {
-            description = (String) errorNames.get(errorCode)
+            description = errorNames.get(errorCode)
                     + " (https://developer.android.com/reference/com/google/android/play/core/install/model/InstallErrorCode#"
-                    + (String) errorAnchors.get(errorCode)
+                    + errorAnchors.get(errorCode)
                     + ")";
         } else {
             description = "";
