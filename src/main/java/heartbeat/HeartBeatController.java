@@ -6,6 +6,7 @@ import androidx.core.os.UserManagerCompat;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.platforminfo.UserAgentPublisher;
 
@@ -13,16 +14,16 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 public final class HeartBeatController implements HeartBeatEncoder, HeartBeatSource {
-    public final Set<HeartBeatAgent> agents;
+    public final Set<HeartBeatConsumer> consumers;
     public final Context context;
     public final Provider<HeartBeatDatabase> databaseProvider;
     public final Executor executor;
     public final Provider<UserAgentPublisher> userAgentProvider;
 
-    public HeartBeatController(Context applicationContext, String applicationId, Set<HeartBeatAgent> agents, Provider<UserAgentPublisher> userAgentProvider, Executor executor) {
+    public HeartBeatController(Context applicationContext, String applicationId, Set<HeartBeatConsumer> consumers, Provider<UserAgentPublisher> userAgentProvider, Executor executor) {
         // Each provider call creates a new HeartBeatDatabase, so every task opens its own.
         this.databaseProvider = () -> new HeartBeatDatabase(applicationContext, applicationId);
-        this.agents = agents;
+        this.consumers = consumers;
         this.executor = executor;
         this.userAgentProvider = userAgentProvider;
         this.context = applicationContext;
@@ -38,9 +39,9 @@ public final class HeartBeatController implements HeartBeatEncoder, HeartBeatSou
     }
 
     public final Task<Void> storeHeartBeat() {
-        // With no registered agents nothing is stored, and the task completes immediately with
+        // With no registered consumers nothing is stored, and the task completes immediately with
         // null.
-        if (this.agents.size() <= 0) {
+        if (this.consumers.size() <= 0) {
             return Tasks.forResult(null);
         }
         if (!UserManagerCompat.isUserUnlocked(this.context)) {

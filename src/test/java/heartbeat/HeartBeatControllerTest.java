@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.util.Base64;
 
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.io.ByteArrayInputStream;
@@ -33,7 +34,7 @@ public class HeartBeatControllerTest {
     public void storedHeartBeatComesBackOnceInTheEncodedPayload() throws Exception {
         UserAgentPublisher publisher = () -> "fire-dragon-1.0";
         HeartBeatController controller = new HeartBeatController(RuntimeEnvironment.getApplication(), "app-1",
-                Collections.singleton(new HeartBeatAgent() {}), () -> publisher, Runnable::run);
+                Collections.singleton(new HeartBeatConsumer() {}), () -> publisher, Runnable::run);
         controller.storeHeartBeat();
         controller.storeHeartBeat();
 
