@@ -17,7 +17,6 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 import android.view.MenuItem
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -87,27 +86,27 @@ class DargonDeviceWatfaceActivity : AppCompatActivity(), ResultCallback {
         // Each required child is looked up in turn. Some are only checked for presence and not
         // passed to the binding.
         binding = run bind@{
-            ViewBindings.findChildViewById<View>(view, R.id.appbar) as AppBarLayout? ?: return@bind null
+            ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appbar) ?: return@bind null
             missingId = R.id.fl_ads
-            val flAds = ViewBindings.findChildViewById<View>(view, R.id.fl_ads) as FrameLayout? ?: return@bind null
+            val flAds = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_ads) ?: return@bind null
             missingId = R.id.flBottom
-            ViewBindings.findChildViewById<View>(view, R.id.flBottom) as LinearLayout? ?: return@bind null
+            ViewBindings.findChildViewById<LinearLayout>(view, R.id.flBottom) ?: return@bind null
             missingId = R.id.imgPreviewTag
-            val imgPreviewTag = ViewBindings.findChildViewById<View>(view, R.id.imgPreviewTag) as ImageView? ?: return@bind null
+            val imgPreviewTag = ViewBindings.findChildViewById<ImageView>(view, R.id.imgPreviewTag) ?: return@bind null
             missingId = R.id.logo_maker
-            ViewBindings.findChildViewById<View>(view, R.id.logo_maker) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById<TextView>(view, R.id.logo_maker) ?: return@bind null
             missingId = R.id.preview
-            val preview = ViewBindings.findChildViewById<View>(view, R.id.preview) as DargonWatchView? ?: return@bind null
+            val preview = ViewBindings.findChildViewById<DargonWatchView>(view, R.id.preview) ?: return@bind null
             missingId = R.id.set_AOD
-            val setAod = ViewBindings.findChildViewById<View>(view, R.id.set_AOD) as ImageView? ?: return@bind null
+            val setAod = ViewBindings.findChildViewById<ImageView>(view, R.id.set_AOD) ?: return@bind null
             missingId = R.id.set_wallpaper
-            val setWallpaper = ViewBindings.findChildViewById<View>(view, R.id.set_wallpaper) as ImageView? ?: return@bind null
+            val setWallpaper = ViewBindings.findChildViewById<ImageView>(view, R.id.set_wallpaper) ?: return@bind null
             missingId = R.id.toolbar
-            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as MaterialToolbar? ?: return@bind null
+            val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar) ?: return@bind null
             missingId = R.id.txt_set_wear_os
-            val txtSetWearOs = ViewBindings.findChildViewById<View>(view, R.id.txt_set_wear_os) as ImageView? ?: return@bind null
+            val txtSetWearOs = ViewBindings.findChildViewById<ImageView>(view, R.id.txt_set_wear_os) ?: return@bind null
             missingId = R.id.watchView
-            val watchView = ViewBindings.findChildViewById<View>(view, R.id.watchView) as FrameLayout? ?: return@bind null
+            val watchView = ViewBindings.findChildViewById<FrameLayout>(view, R.id.watchView) ?: return@bind null
             ActivityDeviceWatfaceBinding(
                 view as ConstraintLayout,
                 flAds,
@@ -224,20 +223,17 @@ class DargonDeviceWatfaceActivity : AppCompatActivity(), ResultCallback {
                     //here procced for service
                     requestNotificationPermission()
                 } else {
-                    val fragment: OverlayPermissionFragment = OverlayPermissionFragment(this, this)
-                    fragment.show(supportFragmentManager, "TETSING")
+                    OverlayPermissionFragment(this, this).show(supportFragmentManager, "TETSING")
                 }
             } else {
-                val fragment: OverlayPermissionFragment = OverlayPermissionFragment(this, this)
-                fragment.show(supportFragmentManager, "TETSING")
+                OverlayPermissionFragment(this, this).show(supportFragmentManager, "TETSING")
             }
         } else {
             if (Settings.canDrawOverlays(this)) {
                 //here procced for service
                 requestNotificationPermission()
             } else {
-                val fragment: OverlayPermissionFragment = OverlayPermissionFragment(this, this)
-                fragment.show(supportFragmentManager, "TETSING")
+                OverlayPermissionFragment(this, this).show(supportFragmentManager, "TETSING")
             }
         }
     }
