@@ -1,13 +1,15 @@
 package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity;
 
+import android.Manifest;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.view.animation.LayoutAnimationController;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.nativetemplates.utils.NativeUtils;
 
 import callbacks.PermissionResultCallback;
 import listeners.ViewClickListener;
@@ -82,31 +85,30 @@ public final class DragonWidgetsListActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_dragon_widgets_list, null, false);
         // Bind the layout's views; the id of the first missing one is reported
         int missingId = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, R.id.appBarLayout);
         if (appBarLayout != null) {
             missingId = R.id.img_go_to_home;
-            ImageView imgGoToHome = (ImageView) ViewBindings.findChildViewById(view, R.id.img_go_to_home);
+            ImageView imgGoToHome = ViewBindings.findChildViewById(view, R.id.img_go_to_home);
             if (imgGoToHome != null) {
                 missingId = R.id.logo_maker;
-                TextView logoMaker = (TextView) ViewBindings.findChildViewById(view, R.id.logo_maker);
+                TextView logoMaker = ViewBindings.findChildViewById(view, R.id.logo_maker);
                 if (logoMaker != null) {
                     missingId = R.id.rvBg;
-                    RecyclerView rvBg = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvBg);
+                    RecyclerView rvBg = ViewBindings.findChildViewById(view, R.id.rvBg);
                     if (rvBg != null) {
                         missingId = R.id.toolbar;
-                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
+                        MaterialToolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             binding = new WidgetsListBinding((ConstraintLayout) view, appBarLayout, imgGoToHome,
                                     logoMaker, rvBg, toolbar);
-                            setContentView((ConstraintLayout) binding.root);
+                            setContentView(binding.root);
 
                             dargonPreferenceBilling = new AppPreferences(this);
 
-                            setSupportActionBar((MaterialToolbar) binding.toolbar);
+                            setSupportActionBar(binding.toolbar);
                             if (getSupportActionBar() != null) getSupportActionBar().hide();
 
-                            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-                            ((RecyclerView) binding.rvBg).setLayoutManager(gridLayoutManager);
+                            binding.rvBg.setLayoutManager(new GridLayoutManager(this, 2));
 
                             // A missing extra gives 0, and that id is used unchanged when the
                             // settings are saved and broadcast.
@@ -123,13 +125,13 @@ public final class DragonWidgetsListActivity extends AppCompatActivity {
                             } else {
                                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> WidgetLayoutCoroutineKt.WidgetLayoutCoroutine(this, continuation));
                             }
-                            com.google.nativetemplates.utils.NativeUtils.onActivityLaunched(this);
+                            NativeUtils.onActivityLaunched(this);
 
                             // ensureNotificationPermission uses this launcher, so it must not run
                             // before onCreate reaches this line.
                             requestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(this));
 
-                            ((ImageView) binding.imgGoToHome).setOnClickListener(new ViewClickListener(this, 2));
+                            binding.imgGoToHome.setOnClickListener(new ViewClickListener(this, 2));
                             return;
                         }
                     }
@@ -137,8 +139,7 @@ public final class DragonWidgetsListActivity extends AppCompatActivity {
             }
         }
         // Reached only when a lookup above returned null. missingId then holds the id that failed.
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -148,10 +149,9 @@ public final class DragonWidgetsListActivity extends AppCompatActivity {
      */
     public static final void setupRecycler(DragonWidgetsListActivity activity) {
         activity.adapter = new WatchFaceAdapter(activity, activity.paths, new WidgetItemClickListener(activity));
-        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(activity, R.anim.layout_bottom_to_top_animation);
-        ((RecyclerView) activity.binding.rvBg).setLayoutAnimation(animation);
-        ((RecyclerView) activity.binding.rvBg).setAdapter(activity.adapter);
-        ((RecyclerView) activity.binding.rvBg).scheduleLayoutAnimation();
+        activity.binding.rvBg.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(activity, R.anim.layout_bottom_to_top_animation));
+        activity.binding.rvBg.setAdapter(activity.adapter);
+        activity.binding.rvBg.scheduleLayoutAnimation();
     }
 
     /**
@@ -160,9 +160,9 @@ public final class DragonWidgetsListActivity extends AppCompatActivity {
      * callback. Below 33, or once granted, the widget is updated at once.
      */
     public final void ensureNotificationPermission(String path) {
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             permissionRequested = true;
-            requestPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+            requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
         } else {
             startWidgetService(path);
         }
@@ -173,10 +173,9 @@ public final class DragonWidgetsListActivity extends AppCompatActivity {
      * per-widget settings and notifies the matching provider.
      */
     public final void startWidgetService(String path) {
-        boolean analog = isAnalog;
         // Saved next to the path so that the stored mode matches the preference key written below.
-        getPreferenceBilling().putBoolean("is_analog_widgets", analog);
-        getPreferenceBilling().putString(analog ? "path_analog_widgets" : "path_digital_widgets", path);
+        getPreferenceBilling().putBoolean("is_analog_widgets", isAnalog);
+        getPreferenceBilling().putString(isAnalog ? "path_analog_widgets" : "path_digital_widgets", path);
         Log.e("startWidgestService", "startWidgestService: " + path + "____" + isAnalog);
 
         if (isAnalog) {
@@ -184,7 +183,7 @@ public final class DragonWidgetsListActivity extends AppCompatActivity {
 
             Intent intent = new Intent(this, AnalogWidgetProvider.class);
             intent.setAction("ACTION_FROM_WIDGETLIST");
-            intent.putExtra("appWidgetId", widgetId);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
             // Together with the explicit provider class, this keeps the broadcast inside this app.
             intent.setPackage(getPackageName());
             sendBroadcast(intent);
@@ -193,7 +192,7 @@ public final class DragonWidgetsListActivity extends AppCompatActivity {
 
             Intent intent = new Intent(this, DigitalWidgetProvider.class);
             intent.setAction("ACTION_FROM_WIDGETLIST");
-            intent.putExtra("appWidgetId", widgetId);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
             intent.setPackage(getPackageName());
             sendBroadcast(intent);
         }
