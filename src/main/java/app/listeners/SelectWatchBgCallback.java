@@ -21,6 +21,6 @@ public final class SelectWatchBgCallback implements ActionDialog.ActionCallback 
 
     @Override
     public final void onPositive() {
-        activity.getActionHandler().handle();
+        activity.getActionHandler().applyFace();
     }
 }

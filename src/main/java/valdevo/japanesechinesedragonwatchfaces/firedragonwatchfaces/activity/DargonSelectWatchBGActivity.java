@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.io.IOException;
@@ -131,9 +133,9 @@ public class DargonSelectWatchBGActivity extends DargonBaseActivity {
     private void showDigital() {
         binding.analogToggle.setSelected(false);
         binding.digitalToggle.setSelected(true);
-        binding.formatView.setVisibility(android.view.View.VISIBLE);
-        binding.selectdAnalog.setVisibility(android.view.View.GONE);
-        binding.selectdDigital.setVisibility(android.view.View.VISIBLE);
+        binding.formatView.setVisibility(View.VISIBLE);
+        binding.selectdAnalog.setVisibility(View.GONE);
+        binding.selectdDigital.setVisibility(View.VISIBLE);
         digitalSelectedIndex = getAppPreferences().preferences.getInt("selected_digital_pos", 0);
         previewAdapter.setPreviewList(digitalPreviewList);
         previewAdapter.setSelectedUrl(digitalMainList.get(digitalSelectedIndex));
@@ -173,7 +175,7 @@ public class DargonSelectWatchBGActivity extends DargonBaseActivity {
      * and a dialog says so when the message is out. Without a watch, or without the watch app, a
      * dialog says what is missing.
      */
-    public void handle() {
+    public void applyFace() {
         getWearHelper().sync(new WearStatusListener(this));
         showWearState();
         if (!isWearConnected) {
@@ -181,7 +183,7 @@ public class DargonSelectWatchBGActivity extends DargonBaseActivity {
         } else if (!isWearAppInstalled) {
             ActionDialog.show(this, getString(R.string.install_watch_app), new NoOpCallback());
         } else {
-            dialogHelper = new DialogHelper(new androidx.appcompat.app.AlertDialog.Builder(this)
+            dialogHelper = new DialogHelper(new AlertDialog.Builder(this)
                     .setMessage(R.string.face_sent).setPositiveButton(android.R.string.ok, null).create());
             runOnWatch(new StartLoadingMessageTask(getWearHelper(), this), new BaseActivityCallback(this));
         }
