@@ -106,10 +106,10 @@ public class DargonWatchView extends View {
     /**
      * Shows a digital face. With isBottom the time is one line "HH:mm" at (x1, y1) and the date is
      * centred; otherwise the hour is at (x1, y1), the minutes at (x2, y2) and the date at (x3, y3).
-     * Each point is the top left of its text's box; time and date are the text sizes.
+     * Each point is the top left of its text's box; timeSize and dateSize are the text sizes.
      */
     public void setDigitalFace(String backgroundPath, String fontPath, float complicationY, float x1, float y1,
-                               float x2, float y2, float x3, float y3, int time, int date, int leftComplication,
+                               float x2, float y2, float x3, float y3, int timeSize, int dateSize, int leftComplication,
                                int rightComplication, String color, boolean isBottom, boolean is24Hour,
                                boolean isLeft, boolean isPreview) {
         background = WidgetHelper.instance.loadBitmap(getContext(), backgroundPath);
@@ -124,8 +124,8 @@ public class DargonWatchView extends View {
         minuteY = y2;
         dateX = x3;
         dateY = y3;
-        timeSize = time;
-        dateSize = date;
+        this.timeSize = timeSize;
+        this.dateSize = dateSize;
         this.isBottom = isBottom;
         this.is24Hour = is24Hour;
         digital = true;
@@ -134,9 +134,9 @@ public class DargonWatchView extends View {
     }
 
     public void setDigitalWatch(String backgroundPath, String fontPath, Float complicationY, Float x1, Float y1,
-                                Float x2, Float y2, Float x3, Float y3, int time, int date, String color,
+                                Float x2, Float y2, Float x3, Float y3, int timeSize, int dateSize, String color,
                                 boolean isBottom, int faceSize, int surfaceWidth, int surfaceHeight) {
-        setDigitalFace(backgroundPath, fontPath, complicationY, x1, y1, x2, y2, x3, y3, time, date, 1, 1, color,
+        setDigitalFace(backgroundPath, fontPath, complicationY, x1, y1, x2, y2, x3, y3, timeSize, dateSize, 1, 1, color,
                 isBottom, is24Hour, false, false);
         setSize(surfaceWidth, surfaceHeight, faceSize);
     }
