@@ -122,7 +122,7 @@ class DargonDeviceWatfaceActivity : AppCompatActivity(), ResultCallback {
         // binding is non-null from here on, because a missing view has already thrown above.
         setContentView(binding!!.root)
 
-        NativeUtils.showBanner(this@DargonDeviceWatfaceActivity, this@DargonDeviceWatfaceActivity, binding!!.flAds)
+        NativeUtils.showBanner(this, this, binding!!.flAds)
         setSupportActionBar(binding!!.toolbar)
         supportActionBar?.hide()
         dargonPreferenceBilling = AppPreferences(this)
@@ -445,7 +445,7 @@ class DargonDeviceWatfaceActivity : AppCompatActivity(), ResultCallback {
                 //Wallpaper
                 dargonPreferenceBilling.putBoolean("is_analog_wallpaper", isAnalog)
                 key =
-                    if (isAnalog) ("path_analog_wallpaper") else "path_digital_wallpaper"
+                    if (isAnalog) "path_analog_wallpaper" else "path_digital_wallpaper"
             }
 
             else -> {
