@@ -65,12 +65,12 @@ public class MainService extends Service {
         }
 
 
-        Intent pendingIntent = new Intent(this, HomeActivity.class);
+        Intent homeIntent = new Intent(this, HomeActivity.class);
         // FLAG_IMMUTABLE is mandatory for PendingIntents when targeting Android 12 and up.
         // FLAG_UPDATE_CURRENT lets each rebuild reuse request code 0 without piling up
         // PendingIntents.
         int flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0 /* Request code */, pendingIntent,
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0 /* Request code */, homeIntent,
                 flags);
 
         // The stop button delivers this service again with action "action_stop". The string must
@@ -81,10 +81,10 @@ public class MainService extends Service {
         PendingIntent stopPendingIntent = PendingIntent.getService(this, 0, stopIntent, flags);
 
         remoteViews.setOnClickPendingIntent(R.id.aod_stop, stopPendingIntent);
-        notificationBuilder.setSmallIcon(2131231108); // small icon drawable resource
+        notificationBuilder.setSmallIcon(R.drawable.ic_small_icon);
         notificationBuilder.setAutoCancel(false);
         notificationBuilder.setOngoing(true); //FLAG_ONGOING_EVENT;
-        notificationBuilder.setPriority(-1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
         notificationBuilder.setContentIntent(contentIntent);
         notificationBuilder.setContent(remoteViews);
         // Notification channels exist only from API 26. Creating a channel whose id already exists
@@ -217,13 +217,9 @@ public class MainService extends Service {
 
             if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 
-                KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-
                 // The wake lock is created once and reused. powerManager is set in the same
                 // branch, so both are non-null after the first broadcast.
                 if (wakeLock == null) {
-                    KeyguardManager keyguardManager1 = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-
                     powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
                     wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MainService::WakeLock");
                     str = str + "inside---00: " + intent.getAction();
@@ -238,8 +234,8 @@ public class MainService extends Service {
                     // The 5000 ms timeout releases the lock with no explicit release call, and
                     // keeps the CPU awake long enough to start the activity.
                     wakeLock.acquire(5000L);
-                    KeyguardManager keyguardManager2 = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-                    boolean inKeyguardRestrictedInputMode = keyguardManager2.inKeyguardRestrictedInputMode();
+                    KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+                    boolean inKeyguardRestrictedInputMode = keyguardManager.inKeyguardRestrictedInputMode();
                     str = "inside---22: " + inKeyguardRestrictedInputMode;
                     Log.e("MYAction", str);
 
