@@ -25,6 +25,7 @@ import android.text.DynamicLayout;
 import android.text.Layout;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
@@ -90,9 +91,9 @@ public final class MyWidgetService extends Service {
         super.onCreate();
         // On API 26 and above the channel must exist before a notification posted on channelId can
         // be shown. IMPORTANCE_LOW keeps it silent.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel serviceChannel = new NotificationChannel(channelId, "Foreground Service Channel", NotificationManager.IMPORTANCE_LOW);
-            ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(serviceChannel);
+            getSystemService(NotificationManager.class).createNotificationChannel(serviceChannel);
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, HomeActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
@@ -149,9 +150,9 @@ public final class MyWidgetService extends Service {
                 }
             }
         }
-        // 1 is START_STICKY. After the process is killed the service may be recreated and called
+        // After the process is killed the service may be recreated and called
         // with a null intent, which the check above ignores, so no timer is started then.
-        return 1;
+        return START_STICKY;
     }
 
 
@@ -204,10 +205,10 @@ public final class MyWidgetService extends Service {
                 int appWidgetId = this.widgetId;
                 Context serviceContext = myWidgetService.getContext();
                 String key = "appwidget_" + appWidgetId;
-                String name_ = "multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small";
-                SharedPreferences sharedPreff = serviceContext.getSharedPreferences(name_, 0);
+                String modelPrefsName = "multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small";
+                SharedPreferences modelPrefs = serviceContext.getSharedPreferences(modelPrefsName, 0);
                 Gson gson = new Gson();
-                String value = sharedPreff.getString(key, "");
+                String value = modelPrefs.getString(key, "");
 
                 // The empty string is the default for a missing key. Only then is the clock built
                 // from the asset pack, and that fallback is not written back.
@@ -260,12 +261,12 @@ public final class MyWidgetService extends Service {
                     model = new AnalogClockModel(path_bg, path_hour, i_hour, path_minute, i_minute, path_second, i_second);
                 }
 
-                String packageName_ = myWidgetService.getContext().getPackageName();
-                RemoteViews remoteViews = new RemoteViews(packageName_, R.layout.widget_analog_layout);
+                String packageName = myWidgetService.getContext().getPackageName();
+                RemoteViews remoteViews = new RemoteViews(packageName, R.layout.widget_analog_layout);
                 // 0 is View.VISIBLE and 8 is View.GONE, so the clock shows and the wallpaper view
                 // is hidden.
-                remoteViews.setViewVisibility(R.id.ll_clock, 0);
-                remoteViews.setViewVisibility(R.id.wallpaper, 8);
+                remoteViews.setViewVisibility(R.id.ll_clock, View.VISIBLE);
+                remoteViews.setViewVisibility(R.id.wallpaper, View.GONE);
                 Log.e("myUpdateWidgetDigital", "---myUpdateWidgetAnalog:---");
                 Context context = myWidgetService.getContext();
                 Intent intent = new Intent(context, DragonWidgetsListActivity.class);
@@ -273,32 +274,32 @@ public final class MyWidgetService extends Service {
                 intent.putExtra("ModelClock", model);
                 intent.putExtra("is_analog", true);
                 intent.putExtra("from_service", true);
-                intent.setFlags(268435456);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The data URI encodes this intent, extras included, so intents for different
                 // widgets differ under Intent.filterEquals; extras alone are ignored there, and
                 // with request code 0 and FLAG_UPDATE_CURRENT every widget would otherwise share
                 // one PendingIntent carrying the last widget's extras.
-                intent.setData(Uri.parse(intent.toUri(1)));
+                intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
 
                 // Android 12 and above requires every PendingIntent to declare its mutability;
                 // FLAG_IMMUTABLE does that.
-                int flag_pen = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-                PendingIntent today_intent = PendingIntent.getActivity(myWidgetService.getContext(), 0, intent, flag_pen);
+                int pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+                PendingIntent clickIntent = PendingIntent.getActivity(myWidgetService.getContext(), 0, intent, pendingFlags);
 
                 Log.e("TT__clockModel", "analog: " + appWidgetId);
-                remoteViews.setOnClickPendingIntent(R.id.rootll, today_intent);
+                remoteViews.setOnClickPendingIntent(R.id.rootll, clickIntent);
                 remoteViews.setInt(R.id.ll_clock, "setBackgroundColor", 0);
                 float dp=200;
                 // applyDimension unit 1 is dip, and adding 0.5 rounds to the nearest pixel. 200dp
                 // at density 2.625 gives 525.5, stored as 525.
                 int width = (int) (TypedValue.applyDimension(1, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
                 int height = (int) (TypedValue.applyDimension(1, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
-                Bitmap backgroundBit = BitmapFactory.decodeResource(myWidgetService.getContext().getResources(), R.drawable.transperent_ring);
-                remoteViews.setImageViewBitmap(R.id.analog_clock_ring, Bitmap.createScaledBitmap(backgroundBit, width, height, true));
+                Bitmap ring = BitmapFactory.decodeResource(myWidgetService.getContext().getResources(), R.drawable.transperent_ring);
+                remoteViews.setImageViewBitmap(R.id.analog_clock_ring, Bitmap.createScaledBitmap(ring, width, height, true));
 
                 myWidgetService.getContext();
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     Log.e("MY_file_bg", "else___: " + model.backgroundPath);
 
                     throw new NotImplementedError("An operation is not implemented: VERSION.SDK_INT < O");
@@ -326,26 +327,26 @@ public final class MyWidgetService extends Service {
                     createBitmap.eraseColor(0);
 
                     Canvas canvas = new Canvas(createBitmap);
-                    Bitmap hour_bitmap = null;
+                    Bitmap background = null;
                     try {
-                        hour_bitmap = WidgetHelper.instance.loadBitmap(drawContext, bg);
+                        background = WidgetHelper.instance.loadBitmap(drawContext, bg);
                     } catch (Exception e) {
                         // the background stays null when it cannot be loaded
                     }
                     // Without a background this frame is skipped; the timer goes on.
-                    if (hour_bitmap == null) {
+                    if (background == null) {
                         return;
                     }
 
-                    Bitmap bin_bitmap = BitmapFactory.decodeResource(drawContext.getResources(), R.drawable.transperent_ring);
+                    Bitmap ringBitmap = BitmapFactory.decodeResource(drawContext.getResources(), R.drawable.transperent_ring);
                     WidgetState widgetState = WidgetState.instance;
-                    Bitmap resize_ring = Bitmap.createScaledBitmap(bin_bitmap, bitmapWidth, bitmapHeight, true);
-                    WidgetState.hourBitmap = hour_bitmap;
-                    WidgetState.hourBitmap = Bitmap.createScaledBitmap(hour_bitmap, bitmapWidth, bitmapHeight, true);
+                    Bitmap scaledRing = Bitmap.createScaledBitmap(ringBitmap, bitmapWidth, bitmapHeight, true);
+                    WidgetState.hourBitmap = background;
+                    WidgetState.hourBitmap = Bitmap.createScaledBitmap(background, bitmapWidth, bitmapHeight, true);
                     Calendar now = Calendar.getInstance();
                     WidgetState.calendar = now;
                     Bitmap bgBitmap = WidgetState.hourBitmap;
-                    canvas.drawBitmap(bgBitmap, 0.0f, 0.0f, (Paint) null);
+                    canvas.drawBitmap(bgBitmap, 0.0f, 0.0f, null);
                     WidgetHelper widgetHelper = WidgetHelper.instance;
                     // The WidgetState fields are filled by position, not by name: minuteBitmap
                     // holds the image at hourPath, secondBitmap the one at minutePath and
@@ -383,14 +384,14 @@ public final class MyWidgetService extends Service {
                         // hour hand moves 30 degrees per hour plus 0.5 per minute. At 3:20:15.500
                         // that is 100 degrees for the hour, 120 for the minute and 93 for the
                         // second.
-                        float sec = (float) WidgetState.getCalendar().get(13);
-                        float ti_n = ((float) WidgetState.getCalendar().get(14)) / 1000.0f;
-                        float angle_b = (sec + ti_n) * 6.0f;
-                        float angle_s = ((float) WidgetState.getCalendar().get(12)) * 6.0f;
-                        float angle_h = ((float) WidgetState.getCalendar().get(12)) / 2.0f;
-                        float angle_hour = angle_h + ((float) (WidgetState.getCalendar().get(10) * 30));
+                        float sec = (float) WidgetState.getCalendar().get(Calendar.SECOND);
+                        float millisFraction = ((float) WidgetState.getCalendar().get(Calendar.MILLISECOND)) / 1000.0f;
+                        float secondAngle = (sec + millisFraction) * 6.0f;
+                        float minuteAngle = ((float) WidgetState.getCalendar().get(Calendar.MINUTE)) * 6.0f;
+                        float hourFromMinutes = ((float) WidgetState.getCalendar().get(Calendar.MINUTE)) / 2.0f;
+                        float hourAngle = hourFromMinutes + ((float) (WidgetState.getCalendar().get(Calendar.HOUR) * 30));
                         canvas.save();
-                        canvas.rotate(angle_hour, (float) (bitmapWidth / 2), (float) (bitmapHeight / 2));
+                        canvas.rotate(hourAngle, (float) (bitmapWidth / 2), (float) (bitmapHeight / 2));
                         // The top edge is the center minus (height - offset), so the point offset
                         // pixels above the image's bottom edge lands on the dial center and the
                         // hand turns around it.
@@ -401,12 +402,12 @@ public final class MyWidgetService extends Service {
                         // Rotations add up on the canvas, so each one is the difference from the
                         // previous angle. The net turns are the hour angle, then the minute angle,
                         // then the second angle, with one save/restore around all three.
-                        canvas.rotate(angle_s - angle_hour, (float) (bitmapWidth / 2), (float) (bitmapHeight / 2));
+                        canvas.rotate(minuteAngle - hourAngle, (float) (bitmapWidth / 2), (float) (bitmapHeight / 2));
                         canvas.drawBitmap(WidgetState.secondBitmap,
                                 ((float) (bitmapWidth / 2)) - ((float) (WidgetState.secondBitmap.getWidth() / 2)),
                                 ((float) (bitmapHeight / 2)) - ((float) (WidgetState.secondBitmap.getHeight() - WidgetState.minuteIndex)),
                                 new Paint());
-                        canvas.rotate(angle_b - angle_s, (float) (bitmapWidth / 2), (float) (bitmapHeight / 2));
+                        canvas.rotate(secondAngle - minuteAngle, (float) (bitmapWidth / 2), (float) (bitmapHeight / 2));
                         canvas.drawBitmap(WidgetState.backgroundBitmap,
                                 ((float) (bitmapWidth / 2)) - ((float) (WidgetState.backgroundBitmap.getWidth() / 2)),
                                 ((float) (bitmapHeight / 2)) - ((float) (WidgetState.backgroundBitmap.getHeight() - WidgetState.secondIndex)),
@@ -468,10 +469,10 @@ public final class MyWidgetService extends Service {
                 // Digital models use the "appwidgetdigital_" prefix, so an analog and a digital
                 // entry for the same id sit apart in the same file.
                 String key = "appwidgetdigital_" + appWidgetId;
-                String name_ = "multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small";
-                SharedPreferences sharedPreff = serviceContext.getSharedPreferences(name_, 0);
+                String modelPrefsName = "multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small";
+                SharedPreferences modelPrefs = serviceContext.getSharedPreferences(modelPrefsName, 0);
                 Gson gson = new Gson();
-                String value = sharedPreff.getString(key, "");
+                String value = modelPrefs.getString(key, "");
 
                 DigitalClockModel model;
                 if (!"".equals(value)) {
@@ -512,21 +513,21 @@ public final class MyWidgetService extends Service {
                     }
 
                     JSONObject jsonObject = new JSONObject(json);
-                    String s1 = jsonObject.get("x1").toString();
-                    String s2 = jsonObject.get("y1").toString();
-                    String s3 = jsonObject.get("x2").toString();
-                    String s4 = jsonObject.get("y2").toString();
-                    String s5 = jsonObject.get("x3").toString();
-                    String s6 = jsonObject.get("y3").toString();
+                    String x1Text = jsonObject.get("x1").toString();
+                    String y1Text = jsonObject.get("y1").toString();
+                    String x2Text = jsonObject.get("x2").toString();
+                    String y2Text = jsonObject.get("y2").toString();
+                    String x3Text = jsonObject.get("x3").toString();
+                    String y3Text = jsonObject.get("y3").toString();
 
                     // Coordinates may be decimals and are truncated toward zero: "511.8" gives 511
                     // and "-3.7" gives -3.
-                    int i_x1 = (int) Float.parseFloat(s1);
-                    int i_y1 = (int) Float.parseFloat(s2);
-                    int i_x2 = (int) Float.parseFloat(s3);
-                    int i_y2 = (int) Float.parseFloat(s4);
-                    int i_x3 = (int) Float.parseFloat(s5);
-                    int i_y3 = (int) Float.parseFloat(s6);
+                    int i_x1 = (int) Float.parseFloat(x1Text);
+                    int i_y1 = (int) Float.parseFloat(y1Text);
+                    int i_x2 = (int) Float.parseFloat(x2Text);
+                    int i_y2 = (int) Float.parseFloat(y2Text);
+                    int i_x3 = (int) Float.parseFloat(x3Text);
+                    int i_y3 = (int) Float.parseFloat(y3Text);
 
 
                     // "time" and "date" must be whole numbers, unlike the coordinates above.
@@ -541,8 +542,8 @@ public final class MyWidgetService extends Service {
 
                 String packageName = myWidgetService.getContext().getPackageName();
                 RemoteViews remoteViews = new RemoteViews(packageName, R.layout.widget_digital_layout);
-                remoteViews.setViewVisibility(R.id.ll_clock_digital, 0);
-                remoteViews.setViewVisibility(R.id.wallpaper_digital, 8);
+                remoteViews.setViewVisibility(R.id.ll_clock_digital, View.VISIBLE);
+                remoteViews.setViewVisibility(R.id.wallpaper_digital, View.GONE);
                 Log.e("myUpdateWidgetDigital", "---myUpdateWidgetDigital:---");
 
                 Context widgetContext = myWidgetService.getContext();
@@ -551,26 +552,26 @@ public final class MyWidgetService extends Service {
                 intent.putExtra("is_analog", false);
                 intent.putExtra("ModelClock", model);
                 intent.putExtra("from_service", true);
-                intent.setFlags(268435456);
-                intent.setFlags(67108864);
-                intent.setData(Uri.parse(intent.toUri(1)));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
 
-                int flag_pen = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-                PendingIntent today_intent = PendingIntent.getActivity(myWidgetService.getContext(), 0, intent, flag_pen);
+                int pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+                PendingIntent clickIntent = PendingIntent.getActivity(myWidgetService.getContext(), 0, intent, pendingFlags);
 
                 StringBuilder sb = new StringBuilder();
                 sb.append("digital___: ");
                 sb.append(appWidgetId);
                 Log.e("TT__clockModel", sb.toString());
 
-                remoteViews.setOnClickPendingIntent(R.id.rootll, today_intent);
+                remoteViews.setOnClickPendingIntent(R.id.rootll, clickIntent);
                 remoteViews.setInt(R.id.ll_clock_digital, "setBackgroundColor", 0);
 
                 Context prefsContext = myWidgetService.getContext();
                 SharedPreferences widgetPrefs = prefsContext.getSharedPreferences(prefsContext.getResources()
                         .getString(R.string.app_name), 0);
                 SharedPreferences.Editor widgetPrefsEditor = widgetPrefs.edit();
-                boolean isLocaleNotEnglish = widgetPrefs.getBoolean("is24Hour", true);
+                boolean is24Hour = widgetPrefs.getBoolean("is24Hour", true);
 
                 String pathBg = model.backgroundPath;
                 int x_hh = model.hourX;
@@ -583,17 +584,17 @@ public final class MyWidgetService extends Service {
                 int size_hh = model.timeSize;
                 int size_mm = model.dateSize;
                 String color = model.textColor;
-                boolean is_rotate = model.isBottom;
+                boolean isBottom = model.isBottom;
                 String fontFile = model.fontFile;
 
                 float dp=200;
                 int width = (int) (TypedValue.applyDimension(1, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
                 int height = (int) (TypedValue.applyDimension(1, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
-                Bitmap backgroundBit = BitmapFactory.decodeResource(myWidgetService.getContext().getResources(), R.drawable.transperent_ring);
-                remoteViews.setImageViewBitmap(R.id.digital_clock_ring, Bitmap.createScaledBitmap(backgroundBit, width, height, true));
+                Bitmap ring = BitmapFactory.decodeResource(myWidgetService.getContext().getResources(), R.drawable.transperent_ring);
+                remoteViews.setImageViewBitmap(R.id.digital_clock_ring, Bitmap.createScaledBitmap(ring, width, height, true));
 
                 myWidgetService.getContext();
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     WidgetState instance = WidgetState.instance;
                     Context drawContext = myWidgetService.getContext();
                     int bitmapWidth = (int) (TypedValue.applyDimension(1, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
@@ -601,30 +602,30 @@ public final class MyWidgetService extends Service {
                     Bitmap createBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
                     createBitmap.eraseColor(0);
                     Canvas canvas = new Canvas(createBitmap);
-                    Bitmap hour_bitmap = null;
+                    Bitmap background = null;
                     try {
-                        hour_bitmap = WidgetHelper.instance.loadBitmap(drawContext, pathBg);
+                        background = WidgetHelper.instance.loadBitmap(drawContext, pathBg);
                     } catch (Exception e) {
                         // the background stays null when it cannot be loaded
                     }
                     // Without a background this frame is skipped; the timer goes on.
-                    if (hour_bitmap == null) {
+                    if (background == null) {
                         return;
                     }
 
 
-                    Bitmap bin_bitmap = BitmapFactory.decodeResource(drawContext.getResources(), R.drawable.transperent_ring);
+                    Bitmap ringBitmap = BitmapFactory.decodeResource(drawContext.getResources(), R.drawable.transperent_ring);
                     WidgetState widgetState = WidgetState.instance;
-                    Bitmap resize_ring = Bitmap.createScaledBitmap(bin_bitmap, bitmapWidth, bitmapHeight, true);
-                    WidgetState.hourBitmap = hour_bitmap;
+                    Bitmap scaledRing = Bitmap.createScaledBitmap(ringBitmap, bitmapWidth, bitmapHeight, true);
+                    WidgetState.hourBitmap = background;
 
-                    WidgetState.hourBitmap = Bitmap.createScaledBitmap(hour_bitmap, bitmapWidth, bitmapHeight, true);
+                    WidgetState.hourBitmap = Bitmap.createScaledBitmap(background, bitmapWidth, bitmapHeight, true);
 
                     Calendar now = Calendar.getInstance();
                     WidgetState.calendar = now;
 
                     Bitmap bgBitmap = WidgetState.hourBitmap;
-                    canvas.drawBitmap(bgBitmap, 0.0f, 0.0f, (Paint) null);
+                    canvas.drawBitmap(bgBitmap, 0.0f, 0.0f, null);
 
                     // positions are designed for a 1024px dial
                     WidgetState.hourHandX = (x_hh * bitmapWidth) / 1024;
@@ -635,10 +636,10 @@ public final class MyWidgetService extends Service {
                     WidgetState.secondHandY = (bitmapHeight * y_mm) / 1024;
                     WidgetState.minuteHandX = (x_date * bitmapWidth) / 1024;
                     WidgetState.minuteHandY = (y_date * bitmapHeight) / 1024;
-                    WidgetState.isBottom = is_rotate;
+                    WidgetState.isBottom = isBottom;
                     // isLeft comes from the "is24Hour" preference, which defaults to true, and not
                     // from the model. true selects the 24-hour "HH" patterns.
-                    WidgetState.isLeft = isLocaleNotEnglish;
+                    WidgetState.isLeft = is24Hour;
 
                     Typeface typeface1 = null;
                     boolean typefaceLoaded;
