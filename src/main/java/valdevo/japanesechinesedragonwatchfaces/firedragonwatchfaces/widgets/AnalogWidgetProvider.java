@@ -92,10 +92,9 @@ public final class AnalogWidgetProvider extends AppWidgetProvider {
             // Plain concatenation is used here, not PathUtils.join. For example, "Analog
             // watch/free/00_0" gives "Analog watch/free/00_0/dragon_data.json".
             String dataFile = path + "/dragon_data.json";
-            String file = dataFile;
-            Intrinsics.checkNotNullParameter(file, "file");
+            Intrinsics.checkNotNullParameter(dataFile, "file");
             String json = null;
-            try (InputStream open = context.getAssets().open(file)) {
+            try (InputStream open = context.getAssets().open(dataFile)) {
                 Intrinsics.checkNotNullExpressionValue(open, "context.assets.open(file)");
                 byte[] bytes = new byte[open.available()];
                 open.read(bytes);
@@ -154,8 +153,7 @@ public final class AnalogWidgetProvider extends AppWidgetProvider {
         intent.putExtra("APPID", i);
         intent.putExtra("from_update", fromUpdate);
         intent.putExtra("from_analog", true);
-        Context ctx = context;
-        ContextCompat.startForegroundService(ctx, intent);
+        ContextCompat.startForegroundService(context, intent);
         WidgetHelper.instance.showColorToast(context, "Widgets set successfully");
     }
 
@@ -187,11 +185,11 @@ public final class AnalogWidgetProvider extends AppWidgetProvider {
         if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "ACTION_FROM_WIDGETLIST")) {
             Intrinsics.checkNotNull(intent);
             // A missing extra gives id 0.
-            int intExtra = intent.getIntExtra("appWidgetId", 0);
-            Log.e("clockModel", "provider: " + intExtra);
+            int appWidgetId = intent.getIntExtra("appWidgetId", 0);
+            Log.e("clockModel", "provider: " + appWidgetId);
             Intrinsics.checkNotNull(context);
             Intrinsics.checkNotNullExpressionValue(instance, "appWidgetManager");
-            startWidgetService(context, instance, intExtra, true);
+            startWidgetService(context, instance, appWidgetId, true);
         }
     }
 

@@ -22,28 +22,26 @@ public class BootReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         Log.e("My_Check","action: "+intent.getAction());
         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
-            Context ctx = context;
-            Intrinsics.checkNotNullParameter(ctx, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The preferences file is named after the app_name string resource.
-            SharedPreferences sharedPreferences = ctx.getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…e), Context.MODE_PRIVATE)");
             Intrinsics.checkNotNullExpressionValue(sharedPreferences.edit(), "sharedPreferences.edit()");
             Log.e("My_Check","inside: "+sharedPreferences.getInt("is_service",0));
             // Values 1 and 2 both start the same service. Any other value, including 0 when the
             // key is missing, returns without starting it.
-            int i = sharedPreferences.getInt("is_service", 0);
-            if (i != 1) {
-                if (i == 2) {
+            int serviceFlag = sharedPreferences.getInt("is_service", 0);
+            if (serviceFlag != 1) {
+                if (serviceFlag == 2) {
                      Intent serviceIntent = new Intent(context.getApplicationContext(), MainService.class);
                     serviceIntent.setAction("start_service");
-                    ContextCompat.startForegroundService(ctx, serviceIntent);
+                    ContextCompat.startForegroundService(context, serviceIntent);
                 }
                 return;
             }
            Intent  serviceIntent = new Intent(context.getApplicationContext(), MainService.class);
             serviceIntent.setAction("start_service");
-            Context serviceContext = context;
-            ContextCompat.startForegroundService(serviceContext, serviceIntent);
+            ContextCompat.startForegroundService(context, serviceIntent);
 
         }
     }

@@ -72,10 +72,10 @@ public final class DigitalWidgetProvider extends AppWidgetProvider {
         AppWidgetManager instance = AppWidgetManager.getInstance(context);
         // A missing extra gives id 0. The id is read for every action but only used for
         // ACTION_FROM_WIDGETLIST.
-        int intExtra = intent.getIntExtra("appWidgetId", 0);
+        int appWidgetId = intent.getIntExtra("appWidgetId", 0);
         if (Intrinsics.areEqual(intent.getAction(), "ACTION_FROM_WIDGETLIST") ) {
             Intrinsics.checkNotNullExpressionValue(instance, "appWidgetManager");
-            startWidgetService(context, instance, intExtra, true);
+            startWidgetService(context, instance, appWidgetId, true);
         }
     }
 
@@ -103,11 +103,9 @@ public final class DigitalWidgetProvider extends AppWidgetProvider {
             // watch/free/00_0/dragon_data.json".
             String dataFile = path + "/dragon_data.json";
 
-            String file = dataFile;
-
             String json=null;
-            Intrinsics.checkNotNullParameter(file, "file");
-            try (InputStream open = context.getAssets().open(file)) {
+            Intrinsics.checkNotNullParameter(dataFile, "file");
+            try (InputStream open = context.getAssets().open(dataFile)) {
                 Intrinsics.checkNotNullExpressionValue(open, "context.assets.open(file)");
                 byte[] bytes = new byte[open.available()];
                 open.read(bytes);
@@ -187,8 +185,7 @@ public final class DigitalWidgetProvider extends AppWidgetProvider {
         intent.putExtra("APPID", i);
         intent.putExtra("from_update", fromUpdate);
         intent.putExtra("from_analog", false);
-        Context ctx = context;
-        ContextCompat.startForegroundService(ctx, intent);
+        ContextCompat.startForegroundService(context, intent);
         WidgetHelper.instance.showColorToast(context, "Widgets set successfully");
     }
 
