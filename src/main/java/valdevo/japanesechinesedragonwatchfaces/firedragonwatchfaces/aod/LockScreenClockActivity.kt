@@ -55,7 +55,7 @@ class LockScreenClockActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityLockScreenClockBinding
     private lateinit var mWindow: Window
-    private lateinit var moldLp: WindowManager.LayoutParams
+    private lateinit var oldLayoutParams: WindowManager.LayoutParams
 
     private lateinit var prefs: SharedPreferences
     private var gestureAction: String = "Single tap"
@@ -142,7 +142,7 @@ class LockScreenClockActivity : AppCompatActivity() {
 
         // From API 33 a runtime receiver must declare an export flag. Sends from this class are
         // limited to this package with setPackage.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The receiver is registered on every resume and removed in onStop, so each visible
             // period has exactly one registration.
             registerReceiver(exitReceiver, IntentFilter("exit"), RECEIVER_EXPORTED)
@@ -151,7 +151,7 @@ class LockScreenClockActivity : AppCompatActivity() {
         }
         mWindow = window
         // This keeps a copy of the starting attributes so the exit receiver can put them back.
-        moldLp = WindowManager.LayoutParams().apply { copyFrom(mWindow.attributes) }
+        oldLayoutParams = WindowManager.LayoutParams().apply { copyFrom(mWindow.attributes) }
         // From O_MR1 the activity methods replace the deprecated window flags. On newer versions
         // nothing here keeps the screen on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
@@ -348,7 +348,7 @@ class LockScreenClockActivity : AppCompatActivity() {
                 }
             } else {
                 // This restores the window attributes captured in onResume.
-                mWindow.attributes = moldLp
+                mWindow.attributes = oldLayoutParams
             }
             timer?.cancel()
             finish()
@@ -385,8 +385,8 @@ class LockScreenClockActivity : AppCompatActivity() {
     private fun digital() {
 
         try {
-            val bIm = "$selectedUrl/dragon_bg.webp"
-            val cNum =
+            val bgPath = "$selectedUrl/dragon_bg.webp"
+            val fontPath =
                 selectedUrl + "/dragon_myttf.ttf"
 
 
@@ -432,7 +432,7 @@ class LockScreenClockActivity : AppCompatActivity() {
 
 
             binding.preview.setDigitalFace(
-                bIm,cNum,comy1, x1, y1, x2,y2,x3, y3, time,date, 1,1,color,isBottom,is24Hour,isLeft,true
+                bgPath,fontPath,comy1, x1, y1, x2,y2,x3, y3, time,date, 1,1,color,isBottom,is24Hour,isLeft,true
             )
 
         }catch (e: Exception){
@@ -444,12 +444,12 @@ class LockScreenClockActivity : AppCompatActivity() {
 
     private fun analog() {
 
-        val bIm =selectedUrl+ "/dragon_bg.webp"
-        val hIm =selectedUrl+ "/dragon_hour.webp"
-        val mIm =selectedUrl+ "/dragon_minute.webp"
-        val sIm =selectedUrl+ "/dragon_second.webp"
-        val cIm =selectedUrl+ "/dragon_complication.webp"
-        Log.e("MY_ANALOG", "setInPreview: $cIm", )
+        val bgPath =selectedUrl+ "/dragon_bg.webp"
+        val hourPath =selectedUrl+ "/dragon_hour.webp"
+        val minutePath =selectedUrl+ "/dragon_minute.webp"
+        val secondPath =selectedUrl+ "/dragon_second.webp"
+        val complicationPath =selectedUrl+ "/dragon_complication.webp"
+        Log.e("MY_ANALOG", "setInPreview: $complicationPath", )
 
         try {
             val text: String? = try {
@@ -476,7 +476,7 @@ class LockScreenClockActivity : AppCompatActivity() {
 
 
             binding.preview.setAnalogFace(
-                bIm,hIm,mIm,sIm,cIm,hour.toInt(),minute.toInt(),second.toInt(),
+                bgPath,hourPath,minutePath,secondPath,complicationPath,hour.toInt(),minute.toInt(),second.toInt(),
                 1,1,1,1,color,true
             )
 
