@@ -213,8 +213,7 @@ public final class MyWidgetService extends Service {
                 // The empty string is the default for a missing key. Only then is the clock built
                 // from the asset pack, and that fallback is not written back.
                 if (!"".equals(value)) {
-                    Object object = gson.fromJson(value, AnalogClockModel.class);
-                    model = (AnalogClockModel) object;
+                    model = gson.fromJson(value, AnalogClockModel.class);
                 } else {
                     SharedPreferences sharedPreferences = myWidgetService.getSharedPreferences(myWidgetService.getResources().getString(R.string.app_name), 0);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -476,14 +475,12 @@ public final class MyWidgetService extends Service {
 
                 DigitalClockModel model;
                 if (!"".equals(value)) {
-                    Object object = gson.fromJson(value, DigitalClockModel.class);
+                    model = gson.fromJson(value, DigitalClockModel.class);
 
                     StringBuilder sb = new StringBuilder();
                     sb.append("loadDigitalWatchfacePref: ");
-                    sb.append(((DigitalClockModel) object).backgroundPath);
+                    sb.append(model.backgroundPath);
                     Log.e("MY_CLOCK", sb.toString());
-
-                    model = (DigitalClockModel) object;
                 } else {
                     SharedPreferences sharedPref;
                     SharedPreferences.Editor editor;
