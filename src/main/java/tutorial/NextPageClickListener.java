@@ -11,8 +11,8 @@ public final class NextPageClickListener implements View.OnClickListener {
     public final NotSupportedDialog dialog;
     public final ViewPager pager;
 
-    public NextPageClickListener(NotSupportedDialog dialog2, ViewPager vp) {
-        dialog = dialog2;
+    public NextPageClickListener(NotSupportedDialog notSupportedDialog, ViewPager vp) {
+        dialog = notSupportedDialog;
         pager = vp;
     }
 

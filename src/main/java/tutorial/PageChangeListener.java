@@ -13,8 +13,8 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     public final NotSupportedDialog dialog;
     public final ViewPager pager;
 
-    public PageChangeListener(NotSupportedDialog dialog3, ViewPager vp) {
-        dialog = dialog3;
+    public PageChangeListener(NotSupportedDialog notSupportedDialog, ViewPager vp) {
+        dialog = notSupportedDialog;
         pager = vp;
     }
 

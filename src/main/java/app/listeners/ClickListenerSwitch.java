@@ -41,9 +41,9 @@ public final class ClickListenerSwitch implements View.OnClickListener {
         }
     }
 
-    public ClickListenerSwitch(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public ClickListenerSwitch(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 }

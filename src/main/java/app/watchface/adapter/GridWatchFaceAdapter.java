@@ -41,11 +41,11 @@ public final class GridWatchFaceAdapter extends RecyclerView.Adapter {
     public AppPreferences proStatus;
 
     /**
-     * str is the initially selected key. Null marks no row.
+     * selectedUrl is the initially selected key. Null marks no row.
      */
-    public GridWatchFaceAdapter(Context context, String str, ArrayList<String> list, GridCallback callback) {
+    public GridWatchFaceAdapter(Context context, String selectedUrl, ArrayList<String> list, GridCallback callback) {
         this.context = context;
-        this.selectedUrl = str;
+        this.selectedUrl = selectedUrl;
         this.urlList = list;
         this.callback = callback;
         Calendar.getInstance().getTime();
