@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,13 +16,13 @@ public final class ComplicationSwitchListener implements CompoundButton.OnChecke
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DargonComplicationActivity dargonComplicationActivity = this.activity;
         Intrinsics.checkNotNullParameter(dargonComplicationActivity, "this$0");
-        // Checked hides the options panel (8 is View.GONE), unchecked shows it (0 is
-        // View.VISIBLE), and the preview follows the same state.
-        dargonComplicationActivity.getBinding().optionsLayout.setVisibility(z ? 8 : 0);
-        dargonComplicationActivity.getBinding().complicationPreview.applySwitchState(z);
+        // Checked hides the options panel, unchecked shows it, and the preview follows the same
+        // state.
+        dargonComplicationActivity.getBinding().optionsLayout.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+        dargonComplicationActivity.getBinding().complicationPreview.applySwitchState(isChecked);
         // Set on every toggle, even one that puts the switch back to where it started.
         dargonComplicationActivity.hasChanges = true;
     }

@@ -32,18 +32,17 @@ public final class WatchBgSelectionListener implements PreviewAdapter.SelectionL
     }
 
     @Override
-    public final void onSelect(String str) {
-        // Digital branch: hide the analog marker (8 is View.GONE) and show the digital one (0 is
-        // View.VISIBLE).
+    public final void onSelect(String listKey) {
+        // Digital branch: hide the analog marker and show the digital one.
         if (activity.getAppPreferences().getBoolean("watch_type_digital", true)) {
             View view = activity.getBinding().selectdAnalog;
             Intrinsics.checkNotNullExpressionValue(view, "binding.selectdAnalog");
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             View view2 = activity.getBinding().selectdDigital;
             Intrinsics.checkNotNullExpressionValue(view2, "binding.selectdDigital");
-            view2.setVisibility(0);
-            // str must be in digitalMainList, because get() uses the returned index directly.
-            activity.digitalSelectedIndex = activity.digitalMainList.indexOf(str);
+            view2.setVisibility(View.VISIBLE);
+            // listKey must be in digitalMainList, because get() uses the returned index directly.
+            activity.digitalSelectedIndex = activity.digitalMainList.indexOf(listKey);
             activity.getAppPreferences().putInt("selected_digital_pos", activity.digitalSelectedIndex);
             activity.showPreview((String) activity.digitalMainList.get(activity.digitalSelectedIndex));
             activity.getAppPreferences().putString("selected_url", (String) activity.digitalMainList.get(activity.digitalSelectedIndex));
@@ -55,12 +54,12 @@ public final class WatchBgSelectionListener implements PreviewAdapter.SelectionL
         // Analog branch mirrors the digital one, with the visibilities swapped and urlList used.
         View view3 = activity.getBinding().selectdAnalog;
         Intrinsics.checkNotNullExpressionValue(view3, "binding.selectdAnalog");
-        view3.setVisibility(0);
+        view3.setVisibility(View.VISIBLE);
         View view4 = activity.getBinding().selectdDigital;
         Intrinsics.checkNotNullExpressionValue(view4, "binding.selectdDigital");
-        view4.setVisibility(8);
-        // str must be in urlList, because get() uses the returned index directly.
-        activity.selectedAnalogIndex = activity.urlList.indexOf(str);
+        view4.setVisibility(View.GONE);
+        // listKey must be in urlList, because get() uses the returned index directly.
+        activity.selectedAnalogIndex = activity.urlList.indexOf(listKey);
         activity.getAppPreferences().putInt("selected_analog_pos", activity.selectedAnalogIndex);
         activity.showPreview((String) activity.urlList.get(activity.selectedAnalogIndex));
         activity.getAppPreferences().putString("selected_url", (String) activity.urlList.get(activity.selectedAnalogIndex));
