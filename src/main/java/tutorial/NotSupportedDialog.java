@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
@@ -49,12 +50,10 @@ public class NotSupportedDialog extends DialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         requireDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the window fits the dialog content in both
-        // directions.
-        requireDialog().getWindow().setLayout(-2, -2);
-        // Flag 2 is WindowManager.LayoutParams.FLAG_DIM_BEHIND, which dims whatever lies under the
-        // dialog.
-        requireDialog().getWindow().addFlags(2);
+        // The window fits the dialog content in both directions.
+        requireDialog().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Dims whatever lies under the dialog.
+        requireDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         CardView ok = view.findViewById(R.id.dialog_ok);
         this.dot1Image = (ImageView) view.findViewById(R.id.dot1_img);
         this.dot2Image = (ImageView) view.findViewById(R.id.dot2_img);

@@ -10,11 +10,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -91,12 +93,12 @@ public final class WidgetHelper {
                         // If the background drawable could not be loaded, the root background is
                         // set to null.
                         root.setBackground(drawable);
-                        colorToastText.setTextColor(-1);
+                        colorToastText.setTextColor(Color.WHITE);
                         if (StringsKt.isBlank(message)) {
                             message = MessagePicker.getMessage(1);
                         }
                         colorToastText.setText(message);
-                        colorToastDescription.setTextColor(-1);
+                        colorToastDescription.setTextColor(Color.WHITE);
                         // The description is cleared; only the main text shows the message.
                         colorToastDescription.setText("");
                         if (fontTypeFace != null) {
@@ -107,8 +109,8 @@ public final class WidgetHelper {
                         Toast toast = new Toast(context.getApplicationContext());
                         ToastCountdown toastCountdown = new ToastCountdown(toast);
                         toastCountdown.start();
-                        // 80 is Gravity.BOTTOM; the toast sits 100 px above the bottom edge.
-                        toast.setGravity(80, 0, 100);
+                        // The toast sits 100 px above the bottom edge.
+                        toast.setGravity(Gravity.BOTTOM, 0, 100);
                         toast.setView(root);
                         toast.show();
                         return;

@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(binding);
                 View aodOff = binding.aodOff;
                 Intrinsics.checkNotNullExpressionValue(aodOff, "binding!!.aodOff");
-                aodOff.setVisibility(8);
+                aodOff.setVisibility(View.GONE);
                 WidgetHelper.instance.showColorToast(this$02, "AOD remove successfully");
                 return;
         }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.watchface.adapter.GridWatchFaceAdapter;
@@ -17,7 +18,7 @@ public final class WatchFaceSelectedListener implements GridWatchFaceAdapter.Gri
         Intent intent = new Intent();
         intent.putExtra("position", position);
         intent.putExtra("path", activity.paths.get(position));
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

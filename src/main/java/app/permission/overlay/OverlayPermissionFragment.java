@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -197,8 +199,7 @@ public OverlayPermissionFragment(){
         ArrayList denied = new ArrayList();
         for (int index = 0; index < permissions.length; index++) {
             String permission = permissions[index];
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults[index] == 0) {
+            if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                 granted.add(permission);
             } else {
                 denied.add(permission);
@@ -298,7 +299,7 @@ public OverlayPermissionFragment(){
 
         requireDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         requireDialog().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        requireDialog().getWindow().addFlags(2);
+        requireDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // The dialog cannot be cancelled, so only the listeners below close it.
         requireDialog().setCancelable(false);
         requireDialog().setCanceledOnTouchOutside(false);
