@@ -18,9 +18,9 @@ public final class WidgetItemClickListener implements WatchFaceAdapter.WatchFace
     @Override
     public final void onItemClick(int position) {
         DragonWidgetsListActivity widgetsActivity = activity;
-        Object obj = widgetsActivity.paths.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "urlList[position]");
-        widgetsActivity.widgetPath = (String) obj;
+        String path = widgetsActivity.paths.get(position);
+        Intrinsics.checkNotNullExpressionValue(path, "urlList[position]");
+        widgetsActivity.widgetPath = path;
         DragonWidgetsListActivity currentActivity = activity;
         String selectedUrl = currentActivity.widgetPath;
         if (selectedUrl == null) {

@@ -117,7 +117,6 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
             viewHolder.binding.ivSeeAll.setVisibility(View.GONE);
             viewHolder.binding.ivPreview.setVisibility(View.VISIBLE);
             viewHolder.binding.txtTag.setVisibility(View.VISIBLE);
-            String str = "pro";
             // Badge rules: "new" keys show New in newMode and Pro otherwise. "pro" keys show Pro
             // unless in newMode. All other keys hide the badge. Every branch sets visibility
             // because recycled holders keep the previous state.
@@ -131,17 +130,17 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
                     viewHolder.binding.linPro.setBackgroundResource(R.drawable.pro_tag);
                     viewHolder.binding.txtTag.setText("Pro");
                 }
-            } else if (!StringsKt.contains(key, str, false) || this.newMode) {
+            } else if (!StringsKt.contains(key, "pro", false) || this.newMode) {
                 viewHolder.binding.linPro.setVisibility(View.GONE);
             } else {
                 viewHolder.binding.txtTag.setText("Pro");
                 viewHolder.binding.linPro.setBackgroundResource(R.drawable.pro_tag);
                 viewHolder.binding.linPro.setVisibility(View.VISIBLE);
             }
-            String str2 = "file:///android_asset/" + key + "/dragon_preview.webp";
-            Log.d("app", "full path  :: " + str2);
+            String path = "file:///android_asset/" + key + "/dragon_preview.webp";
+            Log.d("app", "full path  :: " + path);
             Context context = this.context;
-            Glide.with(context).load(str2).into(viewHolder.binding.ivPreview);
+            Glide.with(context).load(path).into(viewHolder.binding.ivPreview);
             // Objects.equals means a null selectedUrl never matches a non-null key. Duplicate keys
             // would all show the mark.
             if (Objects.equals(this.selectedUrl, this.previewList.get(position))) {
