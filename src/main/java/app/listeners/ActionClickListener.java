@@ -59,19 +59,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 billingClient.startConnection(new QueryPurchasesListener(this$0, billingClient));
                 return;
             default:
-                HomeActivity this$02 = (HomeActivity) this.owner;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                Intent intent = new Intent(this$02, MainService.class);
+                HomeActivity homeActivity = (HomeActivity) this.owner;
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intent intent = new Intent(homeActivity, MainService.class);
                 // The stop request goes out as a foreground-service start. The button is hidden
                 // and the toast shown without waiting for the service.
                 intent.setAction("action_stop");
-                ContextCompat.startForegroundService(this$02, intent);
-                HomeBinding binding = this$02.binding;
+                ContextCompat.startForegroundService(homeActivity, intent);
+                HomeBinding binding = homeActivity.binding;
                 Intrinsics.checkNotNull(binding);
                 View aodOff = binding.aodOff;
                 Intrinsics.checkNotNullExpressionValue(aodOff, "binding!!.aodOff");
                 aodOff.setVisibility(View.GONE);
-                WidgetHelper.instance.showColorToast(this$02, "AOD remove successfully");
+                WidgetHelper.instance.showColorToast(homeActivity, "AOD remove successfully");
                 return;
         }
     }
