@@ -26,9 +26,6 @@ public final class ActivityRateClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Which button was pressed and which dialog sent the click are ignored. Every click starts
         // the same flow.
-        final Activity activity = this.activity;
-        final RateDialog.RateDialogListener callback = this.callback;
-        final int requestCode = this.requestCode;
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(callback, "$callback");
         RateDialog.launchRateFlow(activity, callback, requestCode);

@@ -17,7 +17,6 @@ public final class RateCancelClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        final RateDialog.RateDialogListener callback = this.callback;
         Intrinsics.checkNotNullParameter(callback, "$callback");
         callback.onCancel();
     }
