@@ -31,9 +31,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int type;
     public final AppCompatActivity owner;
 
-    public ActionClickListener(AppCompatActivity activityHolder, int i) {
+    public ActionClickListener(AppCompatActivity owner, int i) {
         this.type = i;
-        this.owner = activityHolder;
+        this.owner = owner;
     }
 
     @Override

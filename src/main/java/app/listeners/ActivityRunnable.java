@@ -27,8 +27,8 @@ public final class ActivityRunnable implements Runnable {
                 return;
             }
             default: {
-                DargonBaseActivity shortcutActivity = this.activity;
-                shortcutActivity.getWearHelper().sync(new BaseWearCallback(shortcutActivity));
+                DargonBaseActivity baseActivity = this.activity;
+                baseActivity.getWearHelper().sync(new BaseWearCallback(baseActivity));
                 return;
             }
         }

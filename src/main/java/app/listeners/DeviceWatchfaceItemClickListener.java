@@ -23,16 +23,16 @@ public final class DeviceWatchfaceItemClickListener implements WatchFaceAdapter.
 
             boolean isAnalog = this.activity.isAnalog;
             intent.putExtra("is_analog", isAnalog);
-            boolean setWatchFace = false;
-            intent.putExtra("from_service", setWatchFace);
+            boolean fromService = false;
+            intent.putExtra("from_service", fromService);
             activity = this.activity;
 
         } else {
             intent = new Intent(this.activity, DargonDeviceWatfaceActivity.class);
             intent.putExtra("url_path", this.activity.digitalUrls.get(position));
             intent.putExtra("is_analog", this.activity.isAnalog);
-            boolean setWatchFace = false;
-            intent.putExtra("from_service", setWatchFace);
+            boolean fromService = false;
+            intent.putExtra("from_service", fromService);
             activity = this.activity;
         }
         intent.putExtra("mywidgets_id", activity.widgetId);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.listeners.DeviceLayoutCoroutine
 import app.listeners.DeviceLoadDataCoroutine
-import app.listeners.DigitalWatchTypeClickListener
+import app.listeners.AnalogWatchTypeClickListener
 import app.watchface.adapter.WatchFaceAdapter
 import bindings.WatchfaceListBinding
 import kotlinx.coroutines.MainScope
@@ -51,7 +51,7 @@ class DragonDeviceWatchfaceListActivity : AppCompatActivity() {
         preferences = AppPreferences(this)
         widgetId = intent.getIntExtra("mywidgets_id", 0)
         binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
-        binding.analogButton.setOnClickListener(DigitalWatchTypeClickListener(this))
+        binding.analogButton.setOnClickListener(AnalogWatchTypeClickListener(this))
         binding.digitalButton.setOnClickListener(View.OnClickListener { showDigital() })
         MainScope().launch {
             DeviceLoadDataCoroutine()

@@ -10,10 +10,10 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.Dra
 
 import java.util.ArrayList;
 
-public final class DigitalWatchTypeClickListener implements View.OnClickListener {
+public final class AnalogWatchTypeClickListener implements View.OnClickListener {
     public final DragonDeviceWatchfaceListActivity activity;
 
-    public DigitalWatchTypeClickListener(DragonDeviceWatchfaceListActivity activity) {
+    public AnalogWatchTypeClickListener(DragonDeviceWatchfaceListActivity activity) {
         this.activity = activity;
     }
 
@@ -32,9 +32,9 @@ public final class DigitalWatchTypeClickListener implements View.OnClickListener
             throw null;
         }
 
-        WatchfaceListBinding binding2 = activity.binding;
-        if (binding2 != null) {
-            binding2.analogButton.setImageResource(R.drawable.press_analog);
+        WatchfaceListBinding binding = activity.binding;
+        if (binding != null) {
+            binding.analogButton.setImageResource(R.drawable.press_analog);
 
             WatchFaceAdapter adapter = activity.getAdapter();
             ArrayList<String> list = activity.analogUrls;
