@@ -21,7 +21,7 @@ public final class BaseActivityCallback implements TaskCompleteListener {
     }
 
     @Override
-    public final void onTaskComplete(TaskHandle itemId) {
+    public final void onTaskComplete(TaskHandle task) {
         DargonBaseActivity activity = this.activity;
         DialogHelper purchaseDialogHelper = activity.dialogHelper;
         if (purchaseDialogHelper != null) {
