@@ -13,17 +13,17 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     public final NotSupportedDialog dialog;
     public final ViewPager pager;
 
-    public PageChangeListener(NotSupportedDialog dialog3, ViewPager vp) {
-        dialog = dialog3;
+    public PageChangeListener(NotSupportedDialog notSupportedDialog, ViewPager vp) {
+        dialog = notSupportedDialog;
         pager = vp;
     }
 
     @Override
-    public final void onPageScrolled(int position, float i, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
