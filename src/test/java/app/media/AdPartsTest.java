@@ -60,7 +60,7 @@ public class AdPartsTest {
         assertNotSame(((AdRequestCoordinator) requests.get()).localState, ((AdRequestCoordinator) requests.get()).localState);
 
         RenderConfig renderConfig = new RenderConfig();
-        AdLoadCoordinator load = (AdLoadCoordinator) new ProviderFactory6(new InstanceProvider(new RequestContext()), new EventMonitorModule(new EventMonitor()),
+        AdLoadCoordinator load = (AdLoadCoordinator) new AdLoadCoordinatorFactory(new InstanceProvider(new RequestContext()), new EventMonitorModule(new EventMonitor()),
                 new RenderConfigModule(renderConfig), new OverlayConfigModule(new OverlayConfig()), new InstanceProvider(new LoadTracker()),
                 new InstanceProvider(new AdLoadState())).get();
         assertSame(renderConfig, load.renderConfig);

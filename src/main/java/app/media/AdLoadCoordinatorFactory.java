@@ -4,7 +4,7 @@ package app.media;
  * Builds a new AdLoadCoordinator on each get(). Each argument comes from the provider of the same
  * position.
  */
-public final class ProviderFactory6 implements ProviderFactory {
+public final class AdLoadCoordinatorFactory implements ProviderFactory {
 
     public final Provider requestContextProvider;
     public final Provider eventMonitorProvider;
@@ -25,11 +25,10 @@ public final class ProviderFactory6 implements ProviderFactory {
         AdLoadState loadState = (AdLoadState) loadStateProvider.get();
         // Argument order must match the coordinator constructor. Changing one needs the other
         // changed too.
-        AdLoadCoordinator coordinator = new AdLoadCoordinator(requestContext, eventMonitor, renderConfig, overlayConfig, loadTracker, loadState);
-        return coordinator;
+        return new AdLoadCoordinator(requestContext, eventMonitor, renderConfig, overlayConfig, loadTracker, loadState);
     }
 
-    public ProviderFactory6(Provider requestContextProvider, Provider eventMonitorProvider, Provider renderConfigProvider, Provider overlayConfigProvider, Provider loadTrackerProvider, Provider loadStateProvider) {
+    public AdLoadCoordinatorFactory(Provider requestContextProvider, Provider eventMonitorProvider, Provider renderConfigProvider, Provider overlayConfigProvider, Provider loadTrackerProvider, Provider loadStateProvider) {
         this.requestContextProvider = requestContextProvider;
         this.eventMonitorProvider = eventMonitorProvider;
         this.renderConfigProvider = renderConfigProvider;
