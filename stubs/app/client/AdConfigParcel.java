@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stands in for the ad SDK's an ad configuration parcel: the ad format.
+ * Stands in for the ad SDK's ad configuration parcel: the ad format.
  */
 public final class AdConfigParcel implements Parcelable {
     public static final Creator<AdConfigParcel> CREATOR = new Creator<AdConfigParcel>() {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stands in for the ad SDK's an ad request parcel: the ad unit it asks for.
+ * Stands in for the ad SDK's ad request parcel: the ad unit it asks for.
  */
 public final class AdRequestParcel implements Parcelable {
     public static final Creator<AdRequestParcel> CREATOR = new Creator<AdRequestParcel>() {

@@ -19,8 +19,8 @@ import app.concurrent.FutureResult;
 /*
  * Stand-ins for the ad SDK's dependency wiring and tasks: providers and modules, the services and
  * coordinators they build, executors, flags, tracked tasks with timeouts, signal sources, futures
- * helpers, and the collaborators of the first commit's merged callbacks. No ad is ever ready here:
- * these only hold, run and report.
+ * helpers, and the collaborators of the callbacks that serve several roles. No ad is ever ready
+ * here: these only hold, run and report.
  */
 
 /** Stands in for Dagger's Provider. */

@@ -15,9 +15,9 @@ import java.util.concurrent.TimeoutException;
 import app.concurrent.FutureResult;
 
 /*
- * Stand-ins for the collaborators of the ad SDK's merged callbacks: future helpers, the deprecated
- * listeners, signal services, the ads identifier client, native ad display sessions, ad web views,
- * a queue of tasks, task reports, load listeners, precache events and the session info.
+ * Stand-ins for the collaborators of the ad SDK's multi-role callbacks: future helpers, the
+ * deprecated listeners, signal services, the ads identifier client, native ad display sessions, ad
+ * web views, a queue of tasks, task reports, load listeners, precache events and the session info.
  */
 
 /** Stands in for Guava's Futures.addCallback and withTimeout. */

@@ -4,8 +4,8 @@ import java.security.GeneralSecurityException;
 import java.util.function.Function;
 
 /**
- * Stands in for a merged function of the ad SDK and Tink: kind 15 is the ad SDK's fallback of an
- * empty string, kind 18 Tink's HMAC parameters to their proto form.
+ * Stands in for a function of the ad SDK or Tink, chosen by kind: kind 15 is the ad SDK's fallback
+ * of an empty string, kind 18 Tink's HMAC parameters to their proto form.
  */
 final class IndexedFunction implements Function<Object, Object> {
     final int kind;

@@ -7,8 +7,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /*
  * Stand-ins for protobuf-lite: the generated-message base, its builder, the dispatch operations,
- * schema info, parser, byte input and extension registry, and the small messages that the first
- * commit's messages hold.
+ * schema info, parser, byte input and extension registry, and the small messages that PlaybackConfig
+ * holds and HmacKeyRegistry builds.
  */
 
 /** Stands in for protobuf's GeneratedMessageLite.MethodToInvoke, in its order. */
@@ -165,8 +165,8 @@ abstract class LiteMessage {
     }
 
     /**
-     * A new message read from input. The schema strings of the first commit's messages are hidden,
-     * so no field number is known: every field is checked and skipped as unknown.
+     * A new message read from input. The messages' schema strings are empty, so no field number is
+     * known: every field is checked and skipped as unknown.
      */
     @SuppressWarnings("unchecked")
     static <T extends LiteMessage> T parseWith(T defaultInstance, ByteSource input, ExtensionLookup extensions) {
