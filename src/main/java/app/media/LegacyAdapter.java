@@ -43,10 +43,10 @@ public class LegacyAdapter implements SubtitleReader, app.status.StatusCallback,
         }
     }
 
-    public LegacyAdapter(IdentifierClient adsIdentifierClient, ClientRecorder adsidentifierClientRecorder) {
+    public LegacyAdapter(IdentifierClient client, ClientRecorder recorder) {
         this.kind = 3;
-        this.target = adsIdentifierClient;
-        this.state = adsidentifierClientRecorder;
+        this.target = client;
+        this.state = recorder;
     }
 
     /**
@@ -87,13 +87,13 @@ public class LegacyAdapter implements SubtitleReader, app.status.StatusCallback,
 
     @Override
     public final app.concurrent.FutureResult getFuture() {
-        SignalService value = (SignalService) this.target;
+        SignalService service = (SignalService) this.target;
         SignalOwner owner = (SignalOwner) this.state;
-        Objects.requireNonNull(value);
+        Objects.requireNonNull(service);
         LongFlag timeoutFlag = Flags.requestTimeoutMillis;
         app.client.ClientSettings instance = app.client.ClientSettings.INSTANCE;
-        long l = ((Long) instance.flagReader.get(timeoutFlag)).longValue();
-        SignalCollector collector = value.collector;
+        long timeoutMillis = ((Long) instance.flagReader.get(timeoutFlag)).longValue();
+        SignalCollector collector = service.collector;
         // The collector starts once under its own lock. Later calls share its result.
         synchronized (collector) {
             if (!collector.started) {
@@ -102,11 +102,11 @@ public class LegacyAdapter implements SubtitleReader, app.status.StatusCallback,
                 collector.start();
                 // Each call wraps the shared result in a new timeout. Only the first call adds the
                 // state listener.
-                app.concurrent.FutureResult future = FutureUtils.withTimeout(collector.result, l, TimeUnit.MILLISECONDS, collector.scheduler);
+                app.concurrent.FutureResult future = FutureUtils.withTimeout(collector.result, timeoutMillis, TimeUnit.MILLISECONDS, collector.scheduler);
                 future.addListener(new app.ads.StateRunnable(collector, 3), AdExecutors.immediate);
                 return future;
             }
-            return FutureUtils.withTimeout(collector.result, l, TimeUnit.MILLISECONDS, collector.scheduler);
+            return FutureUtils.withTimeout(collector.result, timeoutMillis, TimeUnit.MILLISECONDS, collector.scheduler);
         }
     }
 
@@ -174,16 +174,16 @@ public class LegacyAdapter implements SubtitleReader, app.status.StatusCallback,
     }
 
     @Deprecated
-    public final void logError(Throwable throwable_arg, String string) {
+    public final void logError(Throwable error, String where) {
         ResultFuture holder = (ResultFuture) this.target;
         // The future fails whether or not the report flag is set; the flag only controls the extra
         // report.
-        holder.setException(throwable_arg);
+        holder.setException(error);
         BooleanFlag reportFlag = Flags.reportFutureErrors;
         app.client.ClientSettings instance = app.client.ClientSettings.INSTANCE;
         if (((Boolean) instance.flagReader.get(reportFlag)).booleanValue()) {
-            app.core.AdServices instance_mod = app.core.AdServices.INSTANCE;
-            instance_mod.errorReporter.report(throwable_arg, string);
+            app.core.AdServices services = app.core.AdServices.INSTANCE;
+            services.errorReporter.report(error, where);
         }
     }
 
@@ -191,7 +191,7 @@ public class LegacyAdapter implements SubtitleReader, app.status.StatusCallback,
     public final void parse(byte[] data, int offset, int length, CueConsumer output) {
         ((ByteReader) this.target).reset(data, offset + length);
         ((ByteReader) target).setPosition(offset);
-        ArrayList arrayList = new ArrayList();
+        ArrayList styles = new ArrayList();
         try {
             ByteReader buffer = (ByteReader) this.target;
             int start = buffer.position;
@@ -213,7 +213,7 @@ public class LegacyAdapter implements SubtitleReader, app.status.StatusCallback,
         while (!TextUtils.isEmpty(((ByteReader) this.target).readLine(TextCharsets.LINE_CHARSET))) {
         }
 
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList cues = new ArrayList();
 
         while (true) {
             ByteReader buffer = (ByteReader) this.target;
@@ -241,7 +241,7 @@ public class LegacyAdapter implements SubtitleReader, app.status.StatusCallback,
             if (blockType == 0) {
                 // End of input: all cues found so far go out as one subtitle, even when there are
                 // none.
-                app.text.CueDispatcher.dispatch(new CueSubtitle(arrayList2), output);
+                app.text.CueDispatcher.dispatch(new CueSubtitle(cues), output);
                 return;
             }
 
@@ -255,12 +255,12 @@ public class LegacyAdapter implements SubtitleReader, app.status.StatusCallback,
             // Style blocks are only allowed before the first cue, and their rules apply to the
             // cues parsed after them.
             if (blockType == 2) {
-                if (!arrayList2.isEmpty()) {
+                if (!cues.isEmpty()) {
                     throw new IllegalArgumentException("A style block was found after the first cue.");
                 }
 
                 ((ByteReader) this.target).readLine(TextCharsets.LINE_CHARSET);
-                arrayList.addAll(((StyleBlockParser) state).parseBlock((ByteReader) target));
+                styles.addAll(((StyleBlockParser) state).parseBlock((ByteReader) target));
                 continue;
             }
 
@@ -274,13 +274,13 @@ public class LegacyAdapter implements SubtitleReader, app.status.StatusCallback,
                 // A cue starts with its timing line or has one identifier line before it. The
                 // identifier is trimmed.
                 if (matcher.matches()) {
-                    cue = CueParser.parseCue(null, matcher, buffer2, arrayList);
+                    cue = CueParser.parseCue(null, matcher, buffer2, styles);
                 } else {
                     String secondLine = buffer2.readLine(charset);
                     if (secondLine != null) {
                         Matcher idMatcher = pattern.matcher(secondLine);
                         if (idMatcher.matches()) {
-                            cue = CueParser.parseCue(firstLine.trim(), idMatcher, buffer2, arrayList);
+                            cue = CueParser.parseCue(firstLine.trim(), idMatcher, buffer2, styles);
                         } else {
                             cue = null;
                         }
@@ -295,20 +295,20 @@ public class LegacyAdapter implements SubtitleReader, app.status.StatusCallback,
             // When neither line matches, the lines read are dropped and parsing goes on with the
             // next block.
             if (cue != null) {
-                arrayList2.add(cue);
+                cues.add(cue);
             }
         }
     }
 
     @Override
-    public final void onFailure(Throwable throwable_arg) {
+    public final void onFailure(Throwable error) {
         switch (this.kind) {
             case 4:
                 BooleanFlag reportFlag = Flags.reportOmidErrors;
                 app.client.ClientSettings instance = app.client.ClientSettings.INSTANCE;
                 if (((Boolean) instance.flagReader.get(reportFlag)).booleanValue()) {
-                    app.core.AdServices instance_mod = app.core.AdServices.INSTANCE;
-                    instance_mod.errorReporter.report(throwable_arg, "omid native display exp");
+                    app.core.AdServices services = app.core.AdServices.INSTANCE;
+                    services.errorReporter.report(error, "omid native display exp");
                 }
                 return;
             case 6:
@@ -321,7 +321,7 @@ public class LegacyAdapter implements SubtitleReader, app.status.StatusCallback,
                 // The error is recorded and the success flag set to false before the report is
                 // submitted.
                 TaskReport owner = (TaskReport) this.state;
-                owner.setError(throwable_arg);
+                owner.setError(error);
                 owner.setSuccess(false);
                 ((ReportSink) target).submit(owner);
         }
