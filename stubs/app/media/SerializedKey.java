@@ -21,7 +21,7 @@ public final class SerializedKey {
 
     /** The HMAC key it serializes; the proto hash must be one the registry maps. */
     public app.keys.AbstractKey toHmacKey() throws GeneralSecurityException {
-        HashType hashType = (HashType) HmacKeyRegistry.hashFunctionRegistry.fromProtoEnum(this.params.hash);
+        HashType hashType = (HashType) HmacKeyRegistry.hashTypeConverter.fromProtoEnum(this.params.hash);
         HmacFormat format = new HmacFormat(this.keyBytes.length, new HmacSettings(this.params.size, hashType));
         return new HmacKeyData(format, this.keyBytes, this.idRequirement);
     }

@@ -10,21 +10,21 @@ import java.util.HashMap;
  */
 public final class HmacKeyRegistry {
 
-    public static final EnumMapping outputPrefixRegistry;
-    public static final ParametersEncoder hmacKeyManager;
-    public static final ParametersDecoder hmacKeyCreator;
-    public static final EnumMapping hashFunctionRegistry;
-    public static final KeyEncoder hmacPrimitiveManager;
-    public static final DelegatingKeyManager hmacKeyRegistry;
+    public static final EnumMapping outputPrefixConverter;
+    public static final ParametersEncoder parametersSerializer;
+    public static final ParametersDecoder parametersParser;
+    public static final EnumMapping hashTypeConverter;
+    public static final KeyEncoder keySerializer;
+    public static final DelegatingKeyManager keyParser;
 
-    public static HmacParamsProto toProto(HmacSettings key) throws GeneralSecurityException {
+    public static HmacParamsProto toProto(HmacSettings parameters) throws GeneralSecurityException {
         ProtoBuilder builder = HmacParamsProto.newBuilder();
-        int size = key.size;
+        int size = parameters.size;
         // copyOnWrite comes before each setter, so the builder's instance can be changed without
         // touching a shared one.
         builder.copyOnWrite();
         HmacParamsProto.setSize((HmacParamsProto)builder.instance, size);
-        HashTypeProto hashType = (HashTypeProto)hashFunctionRegistry.toProtoEnum(key.hashType);
+        HashTypeProto hashType = (HashTypeProto)hashTypeConverter.toProtoEnum(parameters.hashType);
         builder.copyOnWrite();
         HmacParamsProto.setHash((HmacParamsProto)builder.instance, hashType);
         return (HmacParamsProto)builder.build();
@@ -46,7 +46,7 @@ public final class HmacKeyRegistry {
         map.put(PrefixTypeProto.CRUNCHY, HmacVariant.CRUNCHY);
         reverseMap.put(HmacVariant.CRUNCHY, PrefixTypeProto.CRUNCHY);
         // Wrapped as unmodifiable so the shared mappings cannot change after class loading.
-        outputPrefixRegistry = new EnumMapping(Collections.unmodifiableMap(map), Collections.unmodifiableMap(reverseMap));
+        outputPrefixConverter = new EnumMapping(Collections.unmodifiableMap(map), Collections.unmodifiableMap(reverseMap));
         // Only these five hash types can be mapped. Anything else has no entry.
         EnumMapBuilder hashBuilder = new EnumMapBuilder(null);
         hashBuilder.add(HashTypeProto.SHA1, HashType.SHA1);
@@ -54,10 +54,10 @@ public final class HmacKeyRegistry {
         hashBuilder.add(HashTypeProto.SHA256, HashType.SHA256);
         hashBuilder.add(HashTypeProto.SHA384, HashType.SHA384);
         hashBuilder.add(HashTypeProto.SHA512, HashType.SHA512);
-        hashFunctionRegistry = hashBuilder.build();
-        hmacKeyManager = new ParametersEncoder(HmacSettings.class, new IndexedFunction(18));
-        hmacKeyCreator = new ParametersDecoder(typeUrl, new app.function.SwitchFunction(15));
-        hmacPrimitiveManager = new KeyEncoder(HmacKeyData.class, new app.util.IndexedMapper(15));
-        hmacKeyRegistry = new DelegatingKeyManager(typeUrl, new app.lambda.KeyParseLambda(13));
+        hashTypeConverter = hashBuilder.build();
+        parametersSerializer = new ParametersEncoder(HmacSettings.class, new IndexedFunction(18));
+        parametersParser = new ParametersDecoder(typeUrl, new app.function.SwitchFunction(15));
+        keySerializer = new KeyEncoder(HmacKeyData.class, new app.util.IndexedMapper(15));
+        keyParser = new DelegatingKeyManager(typeUrl, new app.lambda.KeyParseLambda(13));
     }
 }

@@ -28,12 +28,12 @@ public class CryptoPartsTest {
         HmacParamsProto proto = HmacKeyRegistry.toProto(new HmacSettings(16, HashType.SHA384));
         assertEquals(16, proto.size);
         assertEquals(HashTypeProto.SHA384, proto.hash);
-        assertEquals(PrefixTypeProto.CRUNCHY, HmacKeyRegistry.outputPrefixRegistry.toProtoEnum(HmacVariant.CRUNCHY));
-        assertEquals(HmacVariant.LEGACY, HmacKeyRegistry.outputPrefixRegistry.fromProtoEnum(PrefixTypeProto.LEGACY));
+        assertEquals(PrefixTypeProto.CRUNCHY, HmacKeyRegistry.outputPrefixConverter.toProtoEnum(HmacVariant.CRUNCHY));
+        assertEquals(HmacVariant.LEGACY, HmacKeyRegistry.outputPrefixConverter.fromProtoEnum(PrefixTypeProto.LEGACY));
 
         byte[] keyBytes = new byte[32];
-        HmacKeyData parsed = (HmacKeyData) HmacKeyRegistry.hmacKeyRegistry.parse(
-                new SerializedKey(HmacKeyRegistry.hmacKeyRegistry.typeUrl, proto, keyBytes, 7));
+        HmacKeyData parsed = (HmacKeyData) HmacKeyRegistry.keyParser.parse(
+                new SerializedKey(HmacKeyRegistry.keyParser.typeUrl, proto, keyBytes, 7));
         assertEquals(HashType.SHA384, parsed.format.settings.hashType);
         assertEquals(16, parsed.format.settings.size);
         assertSame(keyBytes, parsed.keyBytes);
