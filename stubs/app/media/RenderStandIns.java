@@ -17,9 +17,9 @@ import render.CustomRenderCallback;
 
 /** Stands in for the ad SDK's renderer factory. */
 interface RenderFactory {
-    boolean supports(LoadRequest sourceState, LoadResponse targetState);
+    boolean supports(LoadRequest request, LoadResponse response);
 
-    AsyncResult create(LoadRequest sourceState, LoadResponse targetState);
+    AsyncResult create(LoadRequest request, LoadResponse response);
 }
 
 /** Stands in for the ad SDK's monitor of task chains: the step names started. */

@@ -17,21 +17,20 @@ public final class CustomRenderFactory implements RenderFactory {
     }
 
     @Override
-    public final boolean supports(LoadRequest sourceState, LoadResponse targetState) {
-        return this.source != null && targetState.customRender != null && targetState.customRender.content != null;
+    public final boolean supports(LoadRequest request, LoadResponse response) {
+        return this.source != null && response.customRender != null && response.customRender.content != null;
     }
 
     @Override
-    public final AsyncResult create(LoadRequest sourceState, LoadResponse targetState) {
+    public final AsyncResult create(LoadRequest request, LoadResponse response) {
         PendingResult consumer = new PendingResult();
         ListenerHolder port = new ListenerHolder();
-        CustomRenderCallback ack = new CustomRenderCallback(this, consumer, sourceState, targetState, port);
-        Object object = port;
-        synchronized (object) {
+        CustomRenderCallback ack = new CustomRenderCallback(this, consumer, request, response, port);
+        synchronized (port) {
             port.listener = ack;
         }
-        CustomRenderSpec source = targetState.customRender;
-        CustomRenderRequest syn = new CustomRenderRequest(port, source.format, source.content);
+        CustomRenderSpec spec = response.customRender;
+        CustomRenderRequest syn = new CustomRenderRequest(port, spec.format, spec.content);
         CustomRenderTask task = new CustomRenderTask(this, syn);
         // The SYN step waits for the ACK, which completes once the callback resolves the pending result.
         return TaskChain.start(task, this.transport, TaskName.CUSTOM_RENDER_SYN, this.renderer).then(TaskName.CUSTOM_RENDER_ACK).awaiting(consumer).build();

@@ -30,8 +30,7 @@ public final class DependencyFactory implements ProviderFactory {
         // Created here, not from a provider, so each coordinator has its own LocalState.
         LocalState localState = new LocalState();
         EventSink eventSink = (EventSink)this.sinkProvider.get();
-        AdRequestCoordinator coordinator = new AdRequestCoordinator(context, config, workScheduler, exec, eventRecorder, statusTracker, localState, eventSink);
-        return coordinator;
+        return new AdRequestCoordinator(context, config, workScheduler, exec, eventRecorder, statusTracker, localState, eventSink);
     }
 
     public DependencyFactory(Provider contextProvider, Provider adConfigProvider, Provider kindProvider, Provider executorProvider, Provider eventProvider, Provider statusProvider, Provider sinkProvider) {
