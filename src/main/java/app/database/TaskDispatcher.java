@@ -53,39 +53,39 @@ public final class TaskDispatcher implements EventHandler, SelectionHandler, Res
     }
 
     @Override
-    public final boolean handleSelection(String str) {
-        ContextUtils.dispatch((Context) this.first, (String) this.second, str);
+    public final boolean handleSelection(String selection) {
+        ContextUtils.dispatch((Context) this.first, (String) this.second, selection);
         return true;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object listener) {
         // Kind 4 reports the stored error to an EventSink; every other kind passes the stored
         // status to a StatusListener.
         switch (this.kind) {
             case 4:
                 EventRecord record = (EventRecord) this.first;
-                Object source = record.source;
+                EventSource source = record.source;
                 String name = record.name;
-                EventSink sink = (EventSink) obj;
-                sink.report((EventSource) source, name, (Throwable) this.second);
+                EventSink sink = (EventSink) listener;
+                sink.report(source, name, (Throwable) this.second);
                 return;
             default:
-                ((StatusListener) obj).onStatus((AdStatus) this.second);
+                ((StatusListener) listener).onStatus((AdStatus) this.second);
                 return;
         }
     }
 
-    @Override // app.media.ResultCallback
-    public final void onFailure(Throwable th) {
-        ((ResultCallback) this.first).onFailure(th);
+    @Override
+    public final void onFailure(Throwable error) {
+        ((ResultCallback) this.first).onFailure(error);
         // The callback hears the failure before the processor is completed.
         BatchProcessor.complete((BatchProcessor) this.second);
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        List list = ((ItemBatch) obj).items;
+    public final void onSuccess(Object result) {
+        List list = ((ItemBatch) result).items;
         ResultCallback callback = (ResultCallback) this.first;
         BatchProcessor processor = (BatchProcessor) this.second;
         // A null or empty batch skips chaining and just posts the callback task.
