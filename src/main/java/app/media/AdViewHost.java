@@ -10,7 +10,7 @@ public interface AdViewHost extends ViewHost, MessageSink {
 
     AdViewConfig getAdConfig();
 
-    void notifyVisibility(boolean is_visible, long delay);
+    void notifyVisibility(boolean isVisible, long delay);
 
     void destroy();
 

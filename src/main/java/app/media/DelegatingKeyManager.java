@@ -6,9 +6,9 @@ public final class DelegatingKeyManager extends TypedKeyParser {
 
     public final KeyParseFunction delegate;
 
-    public DelegatingKeyManager(TypeUrl typeUrl, KeyParseFunction delegatePrimitive) {
+    public DelegatingKeyManager(TypeUrl typeUrl, KeyParseFunction delegate) {
         super(typeUrl);
-        this.delegate = delegatePrimitive;
+        this.delegate = delegate;
     }
 
     @Override

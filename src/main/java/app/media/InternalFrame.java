@@ -54,12 +54,12 @@ public final class InternalFrame extends MetadataFrame {
     @Override
     public final int hashCode() {
         int hashCode = 0;
-        int hashCode2 = this.domain != null ? this.domain.hashCode() : 0;
+        int domainHash = this.domain != null ? this.domain.hashCode() : 0;
         if (this.description != null) {
             hashCode = this.description.hashCode();
         }
         // 527 is 17 * 31. With all three fields null the hash is 527 * 31 * 31 = 506447.
-        int result = hashCode2 + 527;
+        int result = domainHash + 527;
         return ((result * 31) + hashCode) * 31 + (this.data != null ? this.data.hashCode() : 0);
     }
 

@@ -4,7 +4,7 @@ public final class PlaybackConfig extends LiteMessage implements MessageView {
     private static volatile MessageParser PARSER;
     private static final PlaybackConfig DEFAULT_INSTANCE = new PlaybackConfig();
     // Presence bits: 1 = config set, 2 = options set.
-    private int originBits;
+    private int presenceBits;
     private ConfigMessage config;
     private OptionsMessage options;
 
@@ -66,12 +66,12 @@ public final class PlaybackConfig extends LiteMessage implements MessageView {
 
     public static void setConfig(PlaybackConfig object, ConfigMessage configMessage) {
         object.config = configMessage;
-        object.originBits |= 1;
+        object.presenceBits |= 1;
     }
 
     public static void setOptions(PlaybackConfig object, OptionsMessage optionsMessage) {
         object.options = optionsMessage;
-        object.originBits |= 2;
+        object.presenceBits |= 2;
     }
 
     public final ConfigMessage getConfig() {

@@ -21,26 +21,26 @@ public final class SortingComparator implements Comparator {
             }
             default: {
                 // Orders by top, then left, then larger area first.
-                Bounds q1 = (Bounds)a;
-                Bounds q2 = (Bounds)b;
-                float r = q1.top;
-                float t = q2.top;
-                if (r < t) {
+                Bounds first = (Bounds)a;
+                Bounds second = (Bounds)b;
+                float top1 = first.top;
+                float top2 = second.top;
+                if (top1 < top2) {
                     return -1;
                 }
-                if (r > t) {
+                if (top1 > top2) {
                     return 1;
                 }
-                float s = q1.left;
-                float u = q2.left;
-                if (s < u) {
+                float left1 = first.left;
+                float left2 = second.left;
+                if (left1 < left2) {
                     return -1;
                 }
-                if (s > u) {
+                if (left1 > left2) {
                     return 1;
                 }
-                float area1 = (q1.bottom - r) * (q1.right - s);
-                float area2 = (q2.bottom - t) * (q2.right - u);
+                float area1 = (first.bottom - top1) * (first.right - left1);
+                float area2 = (second.bottom - top2) * (second.right - left2);
                 if (area1 > area2) {
                     return -1;
                 }

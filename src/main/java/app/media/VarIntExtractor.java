@@ -29,29 +29,29 @@ public final class VarIntExtractor implements ValueConsumer {
             int length = 0;
             int mask = 128;
 
-            long maskedFirstByte;
+            long value;
             for(; (firstByte & mask) == 0; ++length) {
                 mask >>= 1;
             }
 
             // Clears the marker bit. Example: bytes 0x41 0x02 give length 1, value 0x01, then
             // (0x01 << 8) + 0x02 = 258.
-            maskedFirstByte = firstByte & ~mask;
+            value = firstByte & ~mask;
             ((DefaultMediaInput)input).readFully(((ByteReader)this.buffer).data, 1, length, false);
 
             for(int index = 0; index < length; ++index) {
                 ByteReader buffer = (ByteReader) this.buffer;
-                maskedFirstByte = (maskedFirstByte << 8) + (buffer.data[index + 1] & 255);
+                value = (value << 8) + (buffer.data[index + 1] & 255);
             }
 
             // Advances by the marker byte plus the extra bytes, so 2 in the example.
             this.position += length + 1;
-            return (long)maskedFirstByte;
+            return value;
         }
     }
 
     @Override
-    public final void accept(Object reader) {
-        ((IndexedListener) reader).onIndex(this.position);
+    public final void accept(Object listener) {
+        ((IndexedListener) listener).onIndex(this.position);
     }
 }
