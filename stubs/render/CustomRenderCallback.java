@@ -4,7 +4,7 @@ import app.media.CustomRenderFactory;
 import app.media.LoadRequest;
 import app.media.LoadResponse;
 import app.media.ListenerHolder;
-import app.media.PendingResult;
+import app.media.ResultFuture;
 
 /**
  * Stands in for the ad SDK's custom render acknowledgement: the rendered view, or the reason there
@@ -12,12 +12,12 @@ import app.media.PendingResult;
  */
 public final class CustomRenderCallback {
     public final CustomRenderFactory factory;
-    public final PendingResult consumer;
+    public final ResultFuture consumer;
     public final LoadRequest request;
     public final LoadResponse response;
     public final ListenerHolder port;
 
-    public CustomRenderCallback(CustomRenderFactory factory, PendingResult consumer, LoadRequest request, LoadResponse response, ListenerHolder port) {
+    public CustomRenderCallback(CustomRenderFactory factory, ResultFuture consumer, LoadRequest request, LoadResponse response, ListenerHolder port) {
         this.factory = factory;
         this.consumer = consumer;
         this.request = request;

@@ -6,7 +6,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 import app.concurrent.FutureResult;
-import async.AsyncResult;
 import render.CustomRenderCallback;
 
 /*
@@ -19,7 +18,7 @@ import render.CustomRenderCallback;
 interface RenderFactory {
     boolean supports(LoadRequest request, LoadResponse response);
 
-    AsyncResult create(LoadRequest request, LoadResponse response);
+    FutureResult create(LoadRequest request, LoadResponse response);
 }
 
 /** Stands in for the ad SDK's monitor of task chains: the step names started. */
@@ -129,8 +128,8 @@ final class TaskChain {
         return this;
     }
 
-    AsyncResult build() {
-        AsyncResult result = new AsyncResult();
+    FutureResult build() {
+        FutureResult result = new FutureResult();
         this.executor.execute(() -> {
             this.monitor.record(this.names.get(0));
             try {

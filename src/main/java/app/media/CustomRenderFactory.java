@@ -1,6 +1,6 @@
 package app.media;
 
-import async.AsyncResult;
+import app.concurrent.FutureResult;
 import render.CustomRenderCallback;
 
 public final class CustomRenderFactory implements RenderFactory {
@@ -22,8 +22,8 @@ public final class CustomRenderFactory implements RenderFactory {
     }
 
     @Override
-    public final AsyncResult create(LoadRequest request, LoadResponse response) {
-        PendingResult consumer = new PendingResult();
+    public final FutureResult create(LoadRequest request, LoadResponse response) {
+        ResultFuture consumer = new ResultFuture();
         ListenerHolder port = new ListenerHolder();
         CustomRenderCallback ack = new CustomRenderCallback(this, consumer, request, response, port);
         synchronized (port) {

@@ -30,7 +30,6 @@ import app.ads.StatusResult;
 import app.client.AdRequestParcel;
 import app.client.ErrorParcel;
 import app.concurrent.FutureResult;
-import async.AsyncResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdPartsTest {
@@ -76,7 +75,7 @@ public class AdPartsTest {
         assertFalse(factory.supports(request, new LoadResponse(null)));
         assertFalse(new CustomRenderFactory(monitor, null, null, null).supports(request, custom));
 
-        AsyncResult result = factory.create(request, custom);
+        FutureResult result = factory.create(request, custom);
         ExecutionException failure = assertThrows(ExecutionException.class, result::get);
         assertTrue(failure.getCause().getMessage().startsWith("No fill"));
         assertEquals(List.of(TaskName.CUSTOM_RENDER_SYN, TaskName.CUSTOM_RENDER_ACK), monitor.started);
