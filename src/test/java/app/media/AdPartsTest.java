@@ -30,7 +30,6 @@ import app.ads.StatusResult;
 import app.client.AdRequestParcel;
 import app.client.ErrorParcel;
 import app.concurrent.FutureResult;
-import async.AsyncResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdPartsTest {
@@ -60,7 +59,7 @@ public class AdPartsTest {
         assertNotSame(((AdRequestCoordinator) requests.get()).localState, ((AdRequestCoordinator) requests.get()).localState);
 
         RenderConfig renderConfig = new RenderConfig();
-        AdLoadCoordinator load = (AdLoadCoordinator) new ProviderFactory6(new InstanceProvider(new RequestContext()), new EventMonitorModule(new EventMonitor()),
+        AdLoadCoordinator load = (AdLoadCoordinator) new AdLoadCoordinatorFactory(new InstanceProvider(new RequestContext()), new EventMonitorModule(new EventMonitor()),
                 new RenderConfigModule(renderConfig), new OverlayConfigModule(new OverlayConfig()), new InstanceProvider(new LoadTracker()),
                 new InstanceProvider(new AdLoadState())).get();
         assertSame(renderConfig, load.renderConfig);
@@ -76,7 +75,7 @@ public class AdPartsTest {
         assertFalse(factory.supports(request, new LoadResponse(null)));
         assertFalse(new CustomRenderFactory(monitor, null, null, null).supports(request, custom));
 
-        AsyncResult result = factory.create(request, custom);
+        FutureResult result = factory.create(request, custom);
         ExecutionException failure = assertThrows(ExecutionException.class, result::get);
         assertTrue(failure.getCause().getMessage().startsWith("No fill"));
         assertEquals(List.of(TaskName.CUSTOM_RENDER_SYN, TaskName.CUSTOM_RENDER_ACK), monitor.started);
