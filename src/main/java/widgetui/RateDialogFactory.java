@@ -3,6 +3,7 @@ package widgetui;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
@@ -42,19 +43,17 @@ public final class RateDialogFactory {
         });
         int color = dialog.context.getResources().getColor(R.color.dark_negative_button_unpress);
         dialog.cardView.setCardBackgroundColor(color);
-        // -1 is 0xFFFFFFFF, opaque white.
-        dialog.titleView.setTextColor(-1);
-        dialog.messageView.setTextColor(-1);
-        dialog.ratingView.setTextColor(-1);
+        dialog.titleView.setTextColor(Color.WHITE);
+        dialog.messageView.setTextColor(Color.WHITE);
+        dialog.ratingView.setTextColor(Color.WHITE);
         Drawable drawable = dialog.context.getResources().getDrawable(R.drawable.dark_negative_bg_press_un_press, null);
         dialog.rateButton.setBackground(drawable);
         // Each button gets its own drawable instance, because one Drawable shared by two views
         // would share its pressed state.
         Drawable drawable2 = dialog.context.getResources().getDrawable(R.drawable.dark_negative_bg_press_un_press, null);
         dialog.cancelButton.setBackground(drawable2);
-        // -7829368 is 0xFF888888, an opaque mid grey.
-        dialog.cancelButton.setTextColor(-7829368);
-        dialog.rateButton.setTextColor(-7829368);
+        dialog.cancelButton.setTextColor(Color.GRAY);
+        dialog.rateButton.setTextColor(Color.GRAY);
         return dialog;
     }
 }

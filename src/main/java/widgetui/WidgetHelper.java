@@ -172,7 +172,7 @@ public final class WidgetHelper {
             String json = new Gson().toJson(digitalClockModel);
             // Shares one preferences file (mode 0, private) with the analog settings. The key
             // prefixes keep the two kinds apart for the same widget id.
-            SharedPreferences.Editor edit = context.getSharedPreferences("multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small", 0).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences("multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small", Context.MODE_PRIVATE).edit();
             edit.putString("appwidgetdigital_" + id, json);
             edit.apply();
         } catch (JSONException e) {
@@ -201,7 +201,7 @@ public final class WidgetHelper {
             int second = Integer.parseInt(secondValue);
             AnalogClockModel analogClockModel = new AnalogClockModel(bgPath, hourPath, hour, minutePath, minute, secondPath, second);
             String json = new Gson().toJson(analogClockModel);
-            SharedPreferences.Editor edit = context.getSharedPreferences("multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small", 0).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences("multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small", Context.MODE_PRIVATE).edit();
             // Widget id 7 is stored under "appwidget_7".
             edit.putString("appwidget_" + id, json);
             edit.apply();

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 
@@ -34,11 +33,11 @@ public final class SelectMenuCallback implements MenuBuilder.Callback {
         // leaving the item unconsumed.
         return switch (menuItem.getItemId()) {
             case R.id.action_info -> {
-                activity.startActivity(new Intent((Context) this.activity.context, DargonTutorialActivity.class));
+                activity.startActivity(new Intent(this.activity.context, DargonTutorialActivity.class));
                 yield true;
             }
             case R.id.action_pp -> {
-                activity.startActivity(new Intent((Context) this.activity.context, DargonPrivacyPolicyActivity.class));
+                activity.startActivity(new Intent(this.activity.context, DargonPrivacyPolicyActivity.class));
                 yield true;
             }
             case R.id.action_rate -> {

@@ -143,10 +143,10 @@ public OverlayPermissionFragment(){
             boolean granted;
             try {
                 // Any failure, including a missing method or null context, counts as not granted.
-                AppOpsManager appOpsManager = (AppOpsManager) con.getSystemService("appops");
+                AppOpsManager appOpsManager = (AppOpsManager) con.getSystemService(Context.APP_OPS_SERVICE);
                 Method checkOpMethod = AppOpsManager.class.getMethod("checkOp", Integer.TYPE, Integer.TYPE, String.class);
                 // 24 is AppOpsManager.OP_SYSTEM_ALERT_WINDOW
-                granted=((Integer) checkOpMethod.invoke(appOpsManager, 24, Binder.getCallingUid(),con.getApplicationContext().getPackageName())).intValue() == 0;
+                granted=((Integer) checkOpMethod.invoke(appOpsManager, 24, Binder.getCallingUid(),con.getApplicationContext().getPackageName())).intValue() == AppOpsManager.MODE_ALLOWED;
             } catch (Exception e) {
                 granted=false;
             }
@@ -332,7 +332,7 @@ public OverlayPermissionFragment(){
         // The settings screen opens only while permission is missing, and its result comes back to
         // onActivityResult under code 88.
         if (!Settings.canDrawOverlays(requireContext())) {
-            Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + requireContext().getPackageName()));
             startActivityForResult(intent, 88);
 

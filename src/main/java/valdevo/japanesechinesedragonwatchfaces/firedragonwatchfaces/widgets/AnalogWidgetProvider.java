@@ -122,7 +122,7 @@ public final class AnalogWidgetProvider extends AppWidgetProvider {
              // The analog key is "appwidget_" plus the id, so id 42 becomes "appwidget_42".
              // Digital widgets use "appwidgetdigital_" in the same file, so the two kinds never
              // share a key.
-             SharedPreferences.Editor edit = context.getSharedPreferences("multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small", 0).edit();
+             SharedPreferences.Editor edit = context.getSharedPreferences("multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small", Context.MODE_PRIVATE).edit();
             edit.putString("appwidget_" + i, serialized);
              edit.apply();
 

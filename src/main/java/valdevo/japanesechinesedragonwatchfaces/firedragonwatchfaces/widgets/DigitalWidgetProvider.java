@@ -146,7 +146,7 @@ public final class DigitalWidgetProvider extends AppWidgetProvider {
             String serialized = new Gson().toJson(digitalClockModel);
 
 
-            SharedPreferences.Editor edit = context.getSharedPreferences("multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small", 0).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences("multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small", Context.MODE_PRIVATE).edit();
             // The digital key is "appwidgetdigital_" plus the id, so id 7 becomes
             // "appwidgetdigital_7".
             edit.putString("appwidgetdigital_" + i, serialized);

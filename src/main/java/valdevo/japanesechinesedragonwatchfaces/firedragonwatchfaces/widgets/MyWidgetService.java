@@ -206,7 +206,7 @@ public final class MyWidgetService extends Service {
                 Context serviceContext = myWidgetService.getContext();
                 String key = "appwidget_" + appWidgetId;
                 String modelPrefsName = "multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small";
-                SharedPreferences modelPrefs = serviceContext.getSharedPreferences(modelPrefsName, 0);
+                SharedPreferences modelPrefs = serviceContext.getSharedPreferences(modelPrefsName, Context.MODE_PRIVATE);
                 Gson gson = new Gson();
                 String value = modelPrefs.getString(key, "");
 
@@ -262,8 +262,7 @@ public final class MyWidgetService extends Service {
 
                 String packageName = myWidgetService.getContext().getPackageName();
                 RemoteViews remoteViews = new RemoteViews(packageName, R.layout.widget_analog_layout);
-                // 0 is View.VISIBLE and 8 is View.GONE, so the clock shows and the wallpaper view
-                // is hidden.
+                // The clock shows and the wallpaper view is hidden.
                 remoteViews.setViewVisibility(R.id.ll_clock, View.VISIBLE);
                 remoteViews.setViewVisibility(R.id.wallpaper, View.GONE);
                 Log.e("myUpdateWidgetDigital", "---myUpdateWidgetAnalog:---");
@@ -292,8 +291,8 @@ public final class MyWidgetService extends Service {
                 float dp=200;
                 // applyDimension unit 1 is dip, and adding 0.5 rounds to the nearest pixel. 200dp
                 // at density 2.625 gives 525.5, stored as 525.
-                int width = (int) (TypedValue.applyDimension(1, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
-                int height = (int) (TypedValue.applyDimension(1, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
+                int width = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
+                int height = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
                 Bitmap ring = BitmapFactory.decodeResource(myWidgetService.getContext().getResources(), R.drawable.transperent_ring);
                 remoteViews.setImageViewBitmap(R.id.analog_clock_ring, Bitmap.createScaledBitmap(ring, width, height, true));
 
@@ -318,12 +317,12 @@ public final class MyWidgetService extends Service {
                     WidgetState.hourIndex = hourIndex;
                     WidgetState.minuteIndex = minuteIndex;
                     WidgetState.secondIndex = secondIndex;
-                    int bitmapWidth = (int) (TypedValue.applyDimension(1, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
-                    int bitmapHeight = (int) (TypedValue.applyDimension(1, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
+                    int bitmapWidth = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
+                    int bitmapHeight = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
                     // The frame starts fully transparent, so the area outside the dial image lets
                     // the widget background through.
                     Bitmap createBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
-                    createBitmap.eraseColor(0);
+                    createBitmap.eraseColor(Color.TRANSPARENT);
 
                     Canvas canvas = new Canvas(createBitmap);
                     Bitmap background = null;
@@ -378,8 +377,7 @@ public final class MyWidgetService extends Service {
                     WidgetState.calendar = currentTime;
 
                     try {
-                        // Calendar field 13 is SECOND, 14 is MILLISECOND, 12 is MINUTE and 10 is
-                        // HOUR (0-11). The second hand sweeps smoothly with the milliseconds; the
+                        // HOUR runs 0-11. The second hand sweeps smoothly with the milliseconds; the
                         // hour hand moves 30 degrees per hour plus 0.5 per minute. At 3:20:15.500
                         // that is 100 degrees for the hour, 120 for the minute and 93 for the
                         // second.
@@ -469,7 +467,7 @@ public final class MyWidgetService extends Service {
                 // entry for the same id sit apart in the same file.
                 String key = "appwidgetdigital_" + appWidgetId;
                 String modelPrefsName = "multiwidgets.widgetios.colorwidget.WidgetsData.NewAppWidgetProvider_Small";
-                SharedPreferences modelPrefs = serviceContext.getSharedPreferences(modelPrefsName, 0);
+                SharedPreferences modelPrefs = serviceContext.getSharedPreferences(modelPrefsName, Context.MODE_PRIVATE);
                 Gson gson = new Gson();
                 String value = modelPrefs.getString(key, "");
 
@@ -585,8 +583,8 @@ public final class MyWidgetService extends Service {
                 String fontFile = model.fontFile;
 
                 float dp=200;
-                int width = (int) (TypedValue.applyDimension(1, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
-                int height = (int) (TypedValue.applyDimension(1, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
+                int width = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
+                int height = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
                 Bitmap ring = BitmapFactory.decodeResource(myWidgetService.getContext().getResources(), R.drawable.transperent_ring);
                 remoteViews.setImageViewBitmap(R.id.digital_clock_ring, Bitmap.createScaledBitmap(ring, width, height, true));
 
@@ -594,10 +592,10 @@ public final class MyWidgetService extends Service {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     WidgetState instance = WidgetState.instance;
                     Context drawContext = myWidgetService.getContext();
-                    int bitmapWidth = (int) (TypedValue.applyDimension(1, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
-                    int bitmapHeight = (int) (TypedValue.applyDimension(1, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
+                    int bitmapWidth = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
+                    int bitmapHeight = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, myWidgetService.getContext().getApplicationContext().getResources().getDisplayMetrics()) + 0.5f);
                     Bitmap createBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
-                    createBitmap.eraseColor(0);
+                    createBitmap.eraseColor(Color.TRANSPARENT);
                     Canvas canvas = new Canvas(createBitmap);
                     Bitmap background = null;
                     try {
@@ -704,11 +702,11 @@ public final class MyWidgetService extends Service {
 
                     if (WidgetState.isBottom) {
                         Paint paint = new Paint();
-                        paint.setColor(0);
+                        paint.setColor(Color.TRANSPARENT);
                         float left = WidgetState.hourHandX;
                         float top = WidgetState.hourHandY;
                         // The rect only supplies the box whose center anchors the text. Paint
-                        // color 0 is fully transparent, so nothing visible is drawn.
+                        // is transparent, so nothing visible is drawn.
                         Rect rect = new Rect((int) left, (int) top, (int) (left + WidgetState.bottomX), (int) (top + WidgetState.bottomY));
                         canvas.drawRect(rect, paint);
                         WidgetState.bottomLayout = new DynamicLayout(timeText, WidgetState.hourPaint, (int) WidgetState.hourPaint.measureText(timeText), Layout.Alignment.ALIGN_NORMAL, 0.0f, 0.0f, false);
@@ -720,7 +718,7 @@ public final class MyWidgetService extends Service {
                         canvas.restore();
                     } else {
                         Paint paint = new Paint();
-                        paint.setColor(0);
+                        paint.setColor(Color.TRANSPARENT);
                         float left = WidgetState.hourHandX;
                         float top = WidgetState.hourHandY;
                         Rect rect = new Rect((int) left, (int) top, (int) (left + WidgetState.minuteX), (int) (top + WidgetState.minuteY));
@@ -739,7 +737,7 @@ public final class MyWidgetService extends Service {
                     if (!WidgetState.isBottom) {
                         String minuteText = new SimpleDateFormat("mm", Locale.getDefault()).format(WidgetState.getCalendar().getTime());
                         Paint paint = new Paint();
-                        paint.setColor(0);
+                        paint.setColor(Color.TRANSPARENT);
                         float left = WidgetState.secondHandX;
                         float top = WidgetState.secondHandY;
                         Rect rect = new Rect((int) left, (int) top, (int) (left + WidgetState.dateX), (int) (top + WidgetState.dateY));
