@@ -4,14 +4,15 @@ package wearable;
 
 import googleapi.ApiCall;
 import googleapi.GoogleApiClient;
+import googleapi.Status;
 
 import wear.WearNetwork;
 
 import wearableapi.SendMessageResult;
 
 /**
- * The watch nodeId records the path and data when both it and the client are connected; otherwise
- * nothing is sent.
+ * Answers with a SendMessageResult whose status succeeds only when the client is connected and the
+ * watch nodeId is connected; the watch then records the path and data.
  */
 public final class SendMessageRequest extends ApiCall {
 
@@ -28,9 +29,6 @@ public final class SendMessageRequest extends ApiCall {
 
     @Override
     protected Object run(boolean connected) {
-        if (connected) {
-            WearNetwork.send(nodeId, path, data);
-        }
-        return new SendMessageResult();
+        return new SendMessageResult(new Status(connected && WearNetwork.send(nodeId, path, data)));
     }
 }

@@ -1,10 +1,18 @@
 // Stand-in for the Wear OS data layer (Google Play services Wearable API): the answer to
-// SendMessageRequest.
+// SendMessageRequest, a success only when a connected watch received the message.
 package wearableapi;
 
-/**
- * Its caller only awaits it and reads nothing from it; what the watch received is read from
- * WearNetwork.messagesReceivedBy.
- */
+import googleapi.Status;
+
 public final class SendMessageResult {
+
+    private final Status status;
+
+    public SendMessageResult(Status status) {
+        this.status = status;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
 }

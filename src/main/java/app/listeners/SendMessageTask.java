@@ -5,14 +5,14 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.Dar
 
 import java.nio.charset.StandardCharsets;
 
-import wearcalls.GetNodesCall;
-import wearcalls.SendMessageCall;
+import wearable.ConnectedNodesRequest;
+import wearable.SendMessageRequest;
 
-import wearclient.WearApiClient;
+import googleapi.GoogleApiClient;
 
-import wearresults.NodesResult;
-import wearresults.SendMessageResult;
-import wearresults.WatchNode;
+import wearableapi.NodesResult;
+import wearableapi.SendMessageResult;
+import wearableapi.WearNode;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -22,11 +22,11 @@ import java.util.concurrent.TimeUnit;
  * activity's pending-changes flag only when the send succeeds.
  */
 public final class SendMessageTask implements Runnable {
-    public final WearApiClient googleClient;
+    public final GoogleApiClient googleClient;
     public final String message;
     public final DargonShortcutActivity activity;
 
-    public SendMessageTask(WearApiClient googleApiClient, String str, DargonShortcutActivity dargonBaseActivity) {
+    public SendMessageTask(GoogleApiClient googleApiClient, String str, DargonShortcutActivity dargonBaseActivity) {
         this.googleClient = googleApiClient;
         this.message = str;
         this.activity = dargonBaseActivity;
@@ -34,19 +34,19 @@ public final class SendMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        WearApiClient googleClient = this.googleClient;
+        GoogleApiClient googleClient = this.googleClient;
         String message = this.message;
         DargonBaseActivity activity = this.activity;
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         googleClient.blockingConnect(30000, timeUnit);
-        List<WatchNode> nodes = ((NodesResult) googleClient.execute(new GetNodesCall(googleClient)).await()).getNodes();
+        List<WearNode> nodes = ((NodesResult) googleClient.execute(new ConnectedNodesRequest(googleClient)).await()).getNodes();
         if (!nodes.isEmpty()) {
             // Sends the message to the first connected watch; on success nothing is pending any more
             String nodeId = nodes.get(0).getId();
             byte[] bytes = message.getBytes(StandardCharsets.UTF_8);
             // On a failed send, or with no node, hasPendingChanges keeps its value, so the changes
             // still count as unsent.
-            if (((SendMessageResult) googleClient.execute(new SendMessageCall(googleClient, nodeId, "/message_path", bytes)).await()).getStatus().isSuccess()) {
+            if (((SendMessageResult) googleClient.execute(new SendMessageRequest(googleClient, nodeId, "/message_path", bytes)).await()).getStatus().isSuccess()) {
                 activity.hasPendingChanges = false;
             }
         }

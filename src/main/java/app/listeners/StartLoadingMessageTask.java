@@ -6,14 +6,14 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.Dar
 
 import java.nio.charset.StandardCharsets;
 
-import wearcalls.GetNodesCall;
-import wearcalls.SendMessageCall;
+import wearable.ConnectedNodesRequest;
+import wearable.SendMessageRequest;
 
-import wearclient.WearApiClient;
+import googleapi.GoogleApiClient;
 
-import wearresults.NodesResult;
-import wearresults.SendMessageResult;
-import wearresults.WatchNode;
+import wearableapi.NodesResult;
+import wearableapi.SendMessageResult;
+import wearableapi.WearNode;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -23,21 +23,21 @@ import java.util.concurrent.TimeUnit;
  * call is awaited in turn, so run() returns only after both have returned.
  */
 public final class StartLoadingMessageTask implements Runnable {
-    public final WearApiClient googleClient;
+    public final GoogleApiClient googleClient;
     public final DargonBaseActivity activity;
 
-    public StartLoadingMessageTask(WearApiClient googleApiClient, DargonBaseActivity dargonBaseActivity) {
+    public StartLoadingMessageTask(GoogleApiClient googleApiClient, DargonBaseActivity dargonBaseActivity) {
         this.googleClient = googleApiClient;
         this.activity = dargonBaseActivity;
     }
 
     @Override
     public final void run() {
-        WearApiClient googleClient = this.googleClient;
+        GoogleApiClient googleClient = this.googleClient;
         DargonBaseActivity activity = this.activity;
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         googleClient.blockingConnect(30000, timeUnit);
-        List<WatchNode> nodes = ((NodesResult) googleClient.execute(new GetNodesCall(googleClient)).await()).getNodes();
+        List<WearNode> nodes = ((NodesResult) googleClient.execute(new ConnectedNodesRequest(googleClient)).await()).getNodes();
         // With no connected node nothing is sent and the client is only disconnected.
         if (!nodes.isEmpty()) {
             // Tells the first connected watch to start loading
@@ -45,7 +45,7 @@ public final class StartLoadingMessageTask implements Runnable {
             DebugLogger.log(activity, "sendMessage nodeId: " + nodeId);
             // The path string doubles as the payload, encoded with the app's default charset.
             byte[] bytes = "/dragon_wear_start_loading".getBytes(StandardCharsets.UTF_8);
-            SendMessageResult result = (SendMessageResult) googleClient.execute(new SendMessageCall(googleClient, nodeId, "/dragon_wear_start_loading", bytes)).await();
+            SendMessageResult result = (SendMessageResult) googleClient.execute(new SendMessageRequest(googleClient, nodeId, "/dragon_wear_start_loading", bytes)).await();
             if (!result.getStatus().isSuccess()) {
                 DebugLogger.log(activity, "sendMessage ERROR: failed to send Message:");
             }

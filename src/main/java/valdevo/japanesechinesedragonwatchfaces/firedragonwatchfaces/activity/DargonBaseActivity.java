@@ -17,7 +17,7 @@ import prefs.AppPreferences;
 import tasks.TaskCompleteListener;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 import tasks.TaskHandle;
-import wearclient.WearApiClient;
+import googleapi.GoogleApiClient;
 
 /**
  * What the watch screens share: the watch's state, the flags of a send in progress, the dialog
@@ -35,7 +35,7 @@ public class DargonBaseActivity extends AppCompatActivity {
     public int dialogAction;
     public DialogHelper dialogHelper;
     private AppPreferences appPreferences;
-    private final WearApiClient wearHelper = new WearApiClient();
+    private final GoogleApiClient wearHelper = new GoogleApiClient();
     private final ExecutorService watchExecutor = Executors.newSingleThreadExecutor();
 
     public AppPreferences getAppPreferences() {
@@ -45,7 +45,7 @@ public class DargonBaseActivity extends AppCompatActivity {
         return appPreferences;
     }
 
-    public WearApiClient getWearHelper() {
+    public GoogleApiClient getWearHelper() {
         return wearHelper;
     }
 
