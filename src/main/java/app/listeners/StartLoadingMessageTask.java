@@ -26,17 +26,14 @@ public final class StartLoadingMessageTask implements Runnable {
     public final GoogleApiClient googleClient;
     public final DargonBaseActivity activity;
 
-    public StartLoadingMessageTask(GoogleApiClient googleApiClient, DargonBaseActivity dargonBaseActivity) {
-        this.googleClient = googleApiClient;
+    public StartLoadingMessageTask(GoogleApiClient googleClient, DargonBaseActivity dargonBaseActivity) {
+        this.googleClient = googleClient;
         this.activity = dargonBaseActivity;
     }
 
     @Override
     public final void run() {
-        GoogleApiClient googleClient = this.googleClient;
-        DargonBaseActivity activity = this.activity;
-        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        googleClient.blockingConnect(30000, timeUnit);
+        googleClient.blockingConnect(30000, TimeUnit.MILLISECONDS);
         List<WearNode> nodes = ((NodesResult) googleClient.execute(new ConnectedNodesRequest(googleClient)).await()).getNodes();
         // With no connected node nothing is sent and the client is only disconnected.
         if (!nodes.isEmpty()) {

@@ -11,7 +11,7 @@ import app.listeners.ComplicationDialogDismissListener;
 import app.listeners.ComplicationSwitchListener;
 import app.listeners.ComplicationTopLeftItemListener;
 import app.listeners.ComplicationTopRightItemListener;
-import app.listeners.SendMessageTask2;
+import app.listeners.SendComplicationsTask;
 import databinding.ActivityComplicationBinding;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.R;
 
@@ -71,7 +71,7 @@ public class DargonComplicationActivity extends DargonBaseActivity {
      */
     public void sendToWatch() {
         if (isWearConnected) {
-            runOnWatch(new SendMessageTask2(getWearHelper(), this, complicationMessage()), null);
+            runOnWatch(new SendComplicationsTask(getWearHelper(), this, complicationMessage()), null);
             hasChanges = false;
             hasPendingChanges = false;
         } else {

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 
-import app.listeners.SendMessageTask;
+import app.listeners.SendShortcutsTask;
 import app.listeners.ShortcutBottomLeftItemListener;
 import app.listeners.ShortcutBottomRightItemListener;
 import app.listeners.ShortcutDialogCheckListener;
@@ -71,7 +71,7 @@ public class DargonShortcutActivity extends DargonBaseActivity {
      */
     public void sendToWatch() {
         if (isWearConnected) {
-            runOnWatch(new SendMessageTask(getWearHelper(), "shortcuts:" + topLeftPosition + "," + topRightPosition
+            runOnWatch(new SendShortcutsTask(getWearHelper(), "shortcuts:" + topLeftPosition + "," + topRightPosition
                     + "," + bottomLeftPosition + "," + bottomRightPosition, this), null);
         } else {
             Dialog dialog = messageDialog(R.string.no_watch);

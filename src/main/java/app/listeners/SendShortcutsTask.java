@@ -1,6 +1,5 @@
 package app.listeners;
 
-import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonBaseActivity;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonShortcutActivity;
 
 import java.nio.charset.StandardCharsets;
@@ -21,24 +20,20 @@ import java.util.concurrent.TimeUnit;
  * Sends the given message on "/message_path" to the first connected watch, and clears the
  * activity's pending-changes flag only when the send succeeds.
  */
-public final class SendMessageTask implements Runnable {
+public final class SendShortcutsTask implements Runnable {
     public final GoogleApiClient googleClient;
     public final String message;
     public final DargonShortcutActivity activity;
 
-    public SendMessageTask(GoogleApiClient googleApiClient, String str, DargonShortcutActivity dargonBaseActivity) {
-        this.googleClient = googleApiClient;
-        this.message = str;
-        this.activity = dargonBaseActivity;
+    public SendShortcutsTask(GoogleApiClient googleClient, String message, DargonShortcutActivity activity) {
+        this.googleClient = googleClient;
+        this.message = message;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        GoogleApiClient googleClient = this.googleClient;
-        String message = this.message;
-        DargonBaseActivity activity = this.activity;
-        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        googleClient.blockingConnect(30000, timeUnit);
+        googleClient.blockingConnect(30000, TimeUnit.MILLISECONDS);
         List<WearNode> nodes = ((NodesResult) googleClient.execute(new ConnectedNodesRequest(googleClient)).await()).getNodes();
         if (!nodes.isEmpty()) {
             // Sends the message to the first connected watch; on success nothing is pending any more
