@@ -41,7 +41,7 @@ public final class SendComplicationsTask implements Runnable {
         if (!nodes.isEmpty()) {
             String id = nodes.get(0).getId();
             Intrinsics.checkNotNullExpressionValue(id, "nodes[0].id");
-            androidx.lifecycle.DebugLogger.log(activity, "sendMessage nodeId: " + id);
+            helpers.DebugLogger.log(activity, "sendMessage nodeId: " + id);
             // The payload is encoded as UTF-8, so the receiving side must
             // decode it with the same charset.
             byte[] bytes = message.getBytes(StandardCharsets.UTF_8);

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import androidx.lifecycle.DebugLogger;
+import helpers.DebugLogger;
 
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonBaseActivity;
 

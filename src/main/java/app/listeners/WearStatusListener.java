@@ -20,13 +20,13 @@ public final class WearStatusListener implements WearCallback {
 
     @Override
     public final void onWearNotConnected() {
-        androidx.lifecycle.DebugLogger.log(activity, "isWearConnected :: false");
+        helpers.DebugLogger.log(activity, "isWearConnected :: false");
         activity.isWearConnected = false;
     }
 
     @Override
     public final void onWearAppNotInstalled() {
-        androidx.lifecycle.DebugLogger.log(activity, "isWearAppInstalled :: false");
+        helpers.DebugLogger.log(activity, "isWearAppInstalled :: false");
         DargonBaseActivity baseActivity = activity;
         baseActivity.isWearConnected = true;
         baseActivity.isWearAppInstalled = false;

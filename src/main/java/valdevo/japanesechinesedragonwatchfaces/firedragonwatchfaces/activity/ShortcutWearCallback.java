@@ -1,6 +1,6 @@
 package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity;
 
-import androidx.lifecycle.DebugLogger;
+import helpers.DebugLogger;
 
 import wear.WearCallback;
 

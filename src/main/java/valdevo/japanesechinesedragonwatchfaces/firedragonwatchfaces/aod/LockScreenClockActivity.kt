@@ -25,7 +25,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.DebugLogger
+import helpers.DebugLogger
 
 import androidx.appcompat.app.AppCompatActivity
 

@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package helpers;
 
 import android.content.Context;
 import android.util.Log;
