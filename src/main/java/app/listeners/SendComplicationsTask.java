@@ -2,6 +2,8 @@ package app.listeners;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import helpers.DebugLogger;
+
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonComplicationActivity;
 
 import googleapi.GoogleApiClient;
@@ -41,7 +43,7 @@ public final class SendComplicationsTask implements Runnable {
         if (!nodes.isEmpty()) {
             String id = nodes.get(0).getId();
             Intrinsics.checkNotNullExpressionValue(id, "nodes[0].id");
-            helpers.DebugLogger.log(activity, "sendMessage nodeId: " + id);
+            DebugLogger.log(activity, "sendMessage nodeId: " + id);
             // The payload is encoded as UTF-8, so the receiving side must
             // decode it with the same charset.
             byte[] bytes = message.getBytes(StandardCharsets.UTF_8);

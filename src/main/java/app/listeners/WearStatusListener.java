@@ -1,5 +1,7 @@
 package app.listeners;
 
+import helpers.DebugLogger;
+
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonBaseActivity;
 import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.DargonSelectWatchBGActivity;
 import wear.WearCallback;
@@ -20,13 +22,13 @@ public final class WearStatusListener implements WearCallback {
 
     @Override
     public final void onWearNotConnected() {
-        helpers.DebugLogger.log(activity, "isWearConnected :: false");
+        DebugLogger.log(activity, "isWearConnected :: false");
         activity.isWearConnected = false;
     }
 
     @Override
     public final void onWearAppNotInstalled() {
-        helpers.DebugLogger.log(activity, "isWearAppInstalled :: false");
+        DebugLogger.log(activity, "isWearAppInstalled :: false");
         DargonBaseActivity baseActivity = activity;
         baseActivity.isWearConnected = true;
         baseActivity.isWearAppInstalled = false;

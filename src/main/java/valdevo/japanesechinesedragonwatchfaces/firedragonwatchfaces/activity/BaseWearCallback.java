@@ -12,9 +12,9 @@ public final class BaseWearCallback implements WearCallback {
 
     public final DargonBaseActivity activity;
 
-    public BaseWearCallback(DargonBaseActivity DargonBaseActivity) {
+    public BaseWearCallback(DargonBaseActivity dargonBaseActivity) {
         super();
-        this.activity = DargonBaseActivity;
+        this.activity = dargonBaseActivity;
     }
 
     @Override

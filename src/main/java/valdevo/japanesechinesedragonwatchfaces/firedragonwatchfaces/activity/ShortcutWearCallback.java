@@ -12,9 +12,9 @@ public final class ShortcutWearCallback implements WearCallback {
 
     public final DargonShortcutActivity activity;
 
-    public ShortcutWearCallback(DargonShortcutActivity DargonShortcutActivity) {
+    public ShortcutWearCallback(DargonShortcutActivity dargonShortcutActivity) {
         super();
-        this.activity = DargonShortcutActivity;
+        this.activity = dargonShortcutActivity;
     }
 
 
