@@ -19,11 +19,10 @@ public final class DargonBGListenerService extends ServiceBindTask {
     public final void onMessageReceived(ReceivedMessage messageEvent) {
         WearMessage message = (WearMessage) messageEvent;
         if ("/message_path".equals(message.path)) {
-            byte[] data = message.data;
-            String str = new String(data, StandardCharsets.UTF_8);
+            String text = new String(message.data, StandardCharsets.UTF_8);
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
-            intent.putExtra("message", str);
+            intent.putExtra("message", text);
             intent.setPackage(getPackageName());
             sendBroadcast(intent);
         }
