@@ -2,9 +2,10 @@
 // watch of the in-process network.
 package wearable;
 
+import com.google.android.gms.common.api.Status;
+
 import googleapi.ApiCall;
 import googleapi.GoogleApiClient;
-import googleapi.Status;
 
 import wear.WearNetwork;
 
@@ -29,6 +30,7 @@ public final class SendMessageRequest extends ApiCall {
 
     @Override
     protected Object run(boolean connected) {
-        return new SendMessageResult(new Status(connected && WearNetwork.send(nodeId, path, data)));
+        return new SendMessageResult(connected && WearNetwork.send(nodeId, path, data)
+                ? Status.RESULT_SUCCESS : Status.RESULT_INTERNAL_ERROR);
     }
 }

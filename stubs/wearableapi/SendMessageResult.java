@@ -2,7 +2,7 @@
 // SendMessageRequest, a success only when a connected watch received the message.
 package wearableapi;
 
-import googleapi.Status;
+import com.google.android.gms.common.api.Status;
 
 public final class SendMessageResult {
 
