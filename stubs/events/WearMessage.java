@@ -2,9 +2,9 @@
 // app and a watch, its path and its bytes.
 package events;
 
-import messaging.ReceivedMessage;
+import messaging.MessageEvent;
 
-public final class WearMessage implements ReceivedMessage {
+public final class WearMessage implements MessageEvent {
 
     public final String path;
     public final byte[] data;

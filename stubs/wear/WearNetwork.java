@@ -10,7 +10,7 @@ import android.net.Uri;
 
 import events.WearMessage;
 
-import messaging.ServiceBindTask;
+import messaging.WearableListenerService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public final class WearNetwork {
                 Uri.parse("wear://" + nodeId + path)).setPackage(context.getPackageName());
         List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, 0);
         for (ResolveInfo info : services) {
-            ServiceBindTask service = (ServiceBindTask) Class.forName(info.serviceInfo.name)
+            WearableListenerService service = (WearableListenerService) Class.forName(info.serviceInfo.name)
                     .getDeclaredConstructor().newInstance();
             service.handleMessage(context, new WearMessage(path, data));
         }

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import events.WearMessage;
 
-import messaging.ReceivedMessage;
-import messaging.ServiceBindTask;
+import messaging.MessageEvent;
+import messaging.WearableListenerService;
 
 import java.nio.charset.StandardCharsets;
 
@@ -13,10 +13,10 @@ import java.nio.charset.StandardCharsets;
  * Forwards Wear messages on "/message_path" as a SEND broadcast limited to this package, with the
  * payload decoded as text under extra "message". Other paths are ignored.
  */
-public final class DargonBGListenerService extends ServiceBindTask {
+public final class DargonBGListenerService extends WearableListenerService {
 
     @Override
-    public final void onMessageReceived(ReceivedMessage messageEvent) {
+    public final void onMessageReceived(MessageEvent messageEvent) {
         WearMessage message = (WearMessage) messageEvent;
         if ("/message_path".equals(message.path)) {
             String text = new String(message.data, StandardCharsets.UTF_8);

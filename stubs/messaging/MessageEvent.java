@@ -2,5 +2,5 @@
 // sent to the app; WearMessage is the one kind there is.
 package messaging;
 
-public interface ReceivedMessage {
+public interface MessageEvent {
 }

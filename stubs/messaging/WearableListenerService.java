@@ -7,9 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-public abstract class ServiceBindTask extends Service {
+public abstract class WearableListenerService extends Service {
 
-    public abstract void onMessageReceived(ReceivedMessage messageEvent);
+    public abstract void onMessageReceived(MessageEvent messageEvent);
 
     /** Nothing binds here: messages come in through handleMessage. */
     @Override
@@ -21,7 +21,7 @@ public abstract class ServiceBindTask extends Service {
      * Runs this newly made service for one message: attaches it to the app's context, creates it,
      * hands it the message and destroys it.
      */
-    public final void handleMessage(Context base, ReceivedMessage message) {
+    public final void handleMessage(Context base, MessageEvent message) {
         attachBaseContext(base);
         onCreate();
         onMessageReceived(message);
