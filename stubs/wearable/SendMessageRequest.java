@@ -2,6 +2,8 @@
 // watch of the in-process network.
 package wearable;
 
+import com.google.android.gms.common.api.Status;
+
 import googleapi.ApiCall;
 import googleapi.GoogleApiClient;
 
@@ -10,8 +12,8 @@ import wear.WearNetwork;
 import wearableapi.SendMessageResult;
 
 /**
- * The watch nodeId records the path and data when both it and the client are connected; otherwise
- * nothing is sent.
+ * Answers with a SendMessageResult whose status succeeds only when the client is connected and the
+ * watch nodeId is connected; the watch then records the path and data.
  */
 public final class SendMessageRequest extends ApiCall {
 
@@ -28,9 +30,7 @@ public final class SendMessageRequest extends ApiCall {
 
     @Override
     protected Object run(boolean connected) {
-        if (connected) {
-            WearNetwork.send(nodeId, path, data);
-        }
-        return new SendMessageResult();
+        return new SendMessageResult(connected && WearNetwork.send(nodeId, path, data)
+                ? Status.RESULT_SUCCESS : Status.RESULT_INTERNAL_ERROR);
     }
 }

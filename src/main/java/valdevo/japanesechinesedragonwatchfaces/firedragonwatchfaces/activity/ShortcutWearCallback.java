@@ -1,6 +1,6 @@
 package valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity;
 
-import androidx.lifecycle.DebugLogger;
+import helpers.DebugLogger;
 
 import wear.WearCallback;
 
@@ -12,9 +12,9 @@ public final class ShortcutWearCallback implements WearCallback {
 
     public final DargonShortcutActivity activity;
 
-    public ShortcutWearCallback(DargonShortcutActivity DargonShortcutActivity) {
+    public ShortcutWearCallback(DargonShortcutActivity dargonShortcutActivity) {
         super();
-        this.activity = DargonShortcutActivity;
+        this.activity = dargonShortcutActivity;
     }
 
 
