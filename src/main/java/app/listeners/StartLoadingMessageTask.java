@@ -40,7 +40,7 @@ public final class StartLoadingMessageTask implements Runnable {
             // Tells the first connected watch to start loading
             String nodeId = nodes.get(0).getId();
             DebugLogger.log(activity, "sendMessage nodeId: " + nodeId);
-            // The path string doubles as the payload, encoded with the app's default charset.
+            // The path string doubles as the payload, encoded as UTF-8.
             byte[] bytes = "/dragon_wear_start_loading".getBytes(StandardCharsets.UTF_8);
             SendMessageResult result = (SendMessageResult) googleClient.execute(new SendMessageRequest(googleClient, nodeId, "/dragon_wear_start_loading", bytes)).await();
             if (!result.getStatus().isSuccess()) {
