@@ -31,8 +31,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int type;
     public final AppCompatActivity owner;
 
-    public ActionClickListener(AppCompatActivity owner, int i) {
-        this.type = i;
+    public ActionClickListener(AppCompatActivity owner, int type) {
+        this.type = type;
         this.owner = owner;
     }
 

@@ -12,9 +12,9 @@ public final class ActivityRunnable implements Runnable {
     public final int type;
     public final DargonBaseActivity activity;
 
-    public ActivityRunnable(DargonBaseActivity dargonBaseActivity, int i) {
-        this.type = i;
-        this.activity = dargonBaseActivity;
+    public ActivityRunnable(DargonBaseActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

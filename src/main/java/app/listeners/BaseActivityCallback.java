@@ -16,8 +16,8 @@ import tasks.TaskHandle;
 public final class BaseActivityCallback implements TaskCompleteListener {
     public final DargonBaseActivity activity;
 
-    public BaseActivityCallback(DargonBaseActivity dargonBaseActivity) {
-        this.activity = dargonBaseActivity;
+    public BaseActivityCallback(DargonBaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -28,9 +28,9 @@ public final class ComplicationClickListener implements View.OnClickListener {
     public final int kind;
     public final AppCompatActivity source;
 
-    public ComplicationClickListener(AppCompatActivity dargonActivity, int i) {
-        this.kind = i;
-        this.source = dargonActivity;
+    public ComplicationClickListener(AppCompatActivity source, int kind) {
+        this.kind = kind;
+        this.source = source;
     }
 
     @Override

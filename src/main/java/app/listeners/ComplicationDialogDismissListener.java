@@ -14,8 +14,8 @@ public final class ComplicationDialogDismissListener implements View.OnClickList
     public final DargonComplicationActivity activity;
     public final Dialog dialog;
 
-    public ComplicationDialogDismissListener(DargonComplicationActivity dargonBaseActivity, Dialog dialog) {
-        this.activity = dargonBaseActivity;
+    public ComplicationDialogDismissListener(DargonComplicationActivity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

@@ -8,8 +8,8 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.Dar
 public final class ComplicationTopLeftItemListener implements AdapterView.OnItemClickListener {
     public final DargonComplicationActivity activity;
 
-    public ComplicationTopLeftItemListener(DargonComplicationActivity dargonBaseActivity) {
-        this.activity = dargonBaseActivity;
+    public ComplicationTopLeftItemListener(DargonComplicationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.Dar
 public final class ComplicationTopRightItemListener implements AdapterView.OnItemClickListener {
     public final DargonComplicationActivity activity;
 
-    public ComplicationTopRightItemListener(DargonComplicationActivity dargonBaseActivity) {
-        this.activity = dargonBaseActivity;
+    public ComplicationTopRightItemListener(DargonComplicationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

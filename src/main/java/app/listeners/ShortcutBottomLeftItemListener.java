@@ -12,8 +12,8 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.Dar
 public final class ShortcutBottomLeftItemListener implements AdapterView.OnItemClickListener {
     public final DargonShortcutActivity activity;
 
-    public ShortcutBottomLeftItemListener(DargonShortcutActivity dargonBaseActivity) {
-        this.activity = dargonBaseActivity;
+    public ShortcutBottomLeftItemListener(DargonShortcutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

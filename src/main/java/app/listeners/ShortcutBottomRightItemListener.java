@@ -12,8 +12,8 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.Dar
 public final class ShortcutBottomRightItemListener implements AdapterView.OnItemClickListener {
     public final DargonShortcutActivity activity;
 
-    public ShortcutBottomRightItemListener(DargonShortcutActivity dargonBaseActivity) {
-        this.activity = dargonBaseActivity;
+    public ShortcutBottomRightItemListener(DargonShortcutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class ShortcutDialogCheckListener implements View.OnClickListener {
     public final DargonShortcutActivity activity;
     public final Dialog dialog;
 
-    public ShortcutDialogCheckListener(DargonShortcutActivity dargonBaseActivity, Dialog dialog) {
-        this.activity = dargonBaseActivity;
+    public ShortcutDialogCheckListener(DargonShortcutActivity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

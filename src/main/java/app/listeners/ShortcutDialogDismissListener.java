@@ -14,8 +14,8 @@ public final class ShortcutDialogDismissListener implements View.OnClickListener
     public final DargonShortcutActivity activity;
     public final Dialog dialog;
 
-    public ShortcutDialogDismissListener(DargonShortcutActivity dargonBaseActivity, Dialog dialog) {
-        this.activity = dargonBaseActivity;
+    public ShortcutDialogDismissListener(DargonShortcutActivity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

@@ -16,8 +16,8 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.Sho
 public final class ShortcutSubscribeClickListener implements View.OnClickListener {
     public final DargonShortcutActivity activity;
 
-    public ShortcutSubscribeClickListener(DargonShortcutActivity dargonBaseActivity) {
-        this.activity = dargonBaseActivity;
+    public ShortcutSubscribeClickListener(DargonShortcutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

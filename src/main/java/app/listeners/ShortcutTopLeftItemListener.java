@@ -12,8 +12,8 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.Dar
 public final class ShortcutTopLeftItemListener implements AdapterView.OnItemClickListener {
     public final DargonShortcutActivity activity;
 
-    public ShortcutTopLeftItemListener(DargonShortcutActivity dargonBaseActivity) {
-        this.activity = dargonBaseActivity;
+    public ShortcutTopLeftItemListener(DargonShortcutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

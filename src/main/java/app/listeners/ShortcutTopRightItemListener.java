@@ -12,8 +12,8 @@ import valdevo.japanesechinesedragonwatchfaces.firedragonwatchfaces.activity.Dar
 public final class ShortcutTopRightItemListener implements AdapterView.OnItemClickListener {
     public final DargonShortcutActivity activity;
 
-    public ShortcutTopRightItemListener(DargonShortcutActivity dargonBaseActivity) {
-        this.activity = dargonBaseActivity;
+    public ShortcutTopRightItemListener(DargonShortcutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

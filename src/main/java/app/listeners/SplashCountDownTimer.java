@@ -32,7 +32,7 @@ public final class SplashCountDownTimer extends CountDownTimer {
         Application application = this.activity.getApplication();
         if (application instanceof BaseApplication) {
             BaseApplication baseApplication = (BaseApplication) application;
-            DargonSplashActivity dargonBaseActivity = this.activity;
+            DargonSplashActivity splashActivity = this.activity;
             SplashContinuation continuation = new SplashContinuation(this.activity);
             Objects.requireNonNull(baseApplication);
             BaseApplication.AppOpenAdManager appOpenManager = BaseApplication.appOpenAdManager;
@@ -43,14 +43,14 @@ public final class SplashCountDownTimer extends CountDownTimer {
                 // Without a ready ad the splash continues at once, and an ad load is started
                 // afterwards.
                 continuation.proceed();
-                appOpenManager.loadAd(dargonBaseActivity);
+                appOpenManager.loadAd(splashActivity);
             } else {
                 Log.d("AppOpenAdManager", "Will show ad.");
-                appOpenManager.appOpenAd.setCallback(new AppOpenAdCallback(appOpenManager, continuation, dargonBaseActivity));
+                appOpenManager.appOpenAd.setCallback(new AppOpenAdCallback(appOpenManager, continuation, splashActivity));
                 // Set before show, so another finish meanwhile takes the already-showing branch;
                 // the callback set above holds the continuation.
                 appOpenManager.isShowingAd = true;
-                appOpenManager.appOpenAd.show(dargonBaseActivity);
+                appOpenManager.appOpenAd.show(splashActivity);
             }
         } else {
             Log.e("MY__HOME", "222----onFinish: ");

@@ -26,9 +26,9 @@ public final class StartLoadingMessageTask implements Runnable {
     public final GoogleApiClient googleClient;
     public final DargonBaseActivity activity;
 
-    public StartLoadingMessageTask(GoogleApiClient googleClient, DargonBaseActivity dargonBaseActivity) {
+    public StartLoadingMessageTask(GoogleApiClient googleClient, DargonBaseActivity activity) {
         this.googleClient = googleClient;
-        this.activity = dargonBaseActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class BaseWearCallback implements WearCallback {
 
     public final DargonBaseActivity activity;
 
-    public BaseWearCallback(DargonBaseActivity dargonBaseActivity) {
+    public BaseWearCallback(DargonBaseActivity activity) {
         super();
-        this.activity = dargonBaseActivity;
+        this.activity = activity;
     }
 
     @Override
