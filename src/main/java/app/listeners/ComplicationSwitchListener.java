@@ -17,13 +17,13 @@ public final class ComplicationSwitchListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        DargonComplicationActivity dargonComplicationActivity = this.activity;
-        Intrinsics.checkNotNullParameter(dargonComplicationActivity, "this$0");
+        DargonComplicationActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Checked hides the options panel, unchecked shows it, and the preview follows the same
         // state.
-        dargonComplicationActivity.getBinding().optionsLayout.setVisibility(isChecked ? View.GONE : View.VISIBLE);
-        dargonComplicationActivity.getBinding().complicationPreview.applySwitchState(isChecked);
+        activity.getBinding().optionsLayout.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+        activity.getBinding().complicationPreview.applySwitchState(isChecked);
         // Set on every toggle, even one that puts the switch back to where it started.
-        dargonComplicationActivity.hasChanges = true;
+        activity.hasChanges = true;
     }
 }

@@ -22,9 +22,9 @@ public final class SendComplicationsTask implements Runnable {
     public final DargonComplicationActivity activity;
     public final String message;
 
-    public SendComplicationsTask(GoogleApiClient googleClient, DargonComplicationActivity dargonComplicationActivity, String message) {
+    public SendComplicationsTask(GoogleApiClient googleClient, DargonComplicationActivity activity, String message) {
         this.googleClient = googleClient;
-        this.activity = dargonComplicationActivity;
+        this.activity = activity;
         this.message = message;
     }
 

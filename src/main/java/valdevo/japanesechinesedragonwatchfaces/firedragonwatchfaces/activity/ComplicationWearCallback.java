@@ -11,9 +11,9 @@ public final class ComplicationWearCallback implements WearCallback {
 
     public final DargonComplicationActivity activity;
 
-    public ComplicationWearCallback(DargonComplicationActivity dargonComplicationActivity) {
+    public ComplicationWearCallback(DargonComplicationActivity activity) {
         super();
-        this.activity = dargonComplicationActivity;
+        this.activity = activity;
     }
 
     @Override
